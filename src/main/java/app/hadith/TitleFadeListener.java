@@ -1,0 +1,44 @@
+package app.hadith;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import com.draviren.abidawood.Main;
+
+// Sets the toolbar title and fades the view back in once the previous animation ends.
+public class TitleFadeListener implements Animation.AnimationListener {
+
+	public final Main	activity;
+	public final String	title;
+	public final View		view;
+
+	public TitleFadeListener(Main paramMain, String paramString, View paramView)
+	{
+		super();
+		this.activity = paramMain;
+		this.title = paramString;
+		this.view = paramView;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation)
+	{
+		// The title changes only once the previous animation has ended, so the text swaps while
+		// the view is hidden; the view then fades from transparent to opaque over 300 ms.
+		activity.toolbar.setTitle(title);
+		AlphaAnimation animFadein = new AlphaAnimation(0.0F, 1.0F);
+		animFadein.setDuration(300L);
+		view.startAnimation(animFadein);
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation paramAnimation)
+	{
+	}
+
+	@Override
+	public void onAnimationStart(Animation paramAnimation)
+	{
+	}
+}

@@ -1,0 +1,9 @@
+package app.ui.indicator;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Adds no members to ViewPager.j, so implementers supply exactly its methods.
+ */
+public interface PageChangeListener extends ViewPager.j {
+}

@@ -1,0 +1,61 @@
+package com.draviren.abidawood.adapters;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.r.d.l;
+
+/**
+ * Vertical list manager whose smooth scrolls target the start of the list and which refuses
+ * focus-driven scroll requests.
+ */
+public class RedaLinearLayoutManager extends LinearLayoutManager {
+
+    /**
+     * The context is not used. Orientation and direction are fixed here.
+     */
+    public RedaLinearLayoutManager(Context context) {
+        // vertical orientation, not reversed
+        super(1, false);
+    }
+
+    // Smooth-scrolls to the given position using a scroller that aligns the item to the top
+    @Override
+    public void a(RecyclerView recyclerView, RecyclerView.a0 state, int position) {
+        RecyclerView.z smoothScroller = new PositionSmoothScroller(recyclerView.getContext());
+        smoothScroller.a = position;
+        b(smoothScroller);
+    }
+
+    // Never scroll automatically to bring a focused child on screen
+    @Override
+    public boolean a(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
+        return false;
+    }
+
+    /**
+     * Non-static inner class, so each scroller can delegate a(int) to the layout manager that
+     * created it.
+     */
+    public class PositionSmoothScroller extends l {
+        public PositionSmoothScroller(Context context) {
+            super(context);
+        }
+
+        @Override
+        public PointF a(int targetPosition) {
+            return RedaLinearLayoutManager.this.a(targetPosition);
+        }
+
+        // Snap the target item to the start of the list
+        @Override
+        public int b() {
+            return -1;
+        }
+    }
+}
