@@ -3,7 +3,7 @@ package app.ui.indicator;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Adds no members to ViewPager.j, so implementers supply exactly its methods.
+ * Adds no members to ViewPager.OnPageChangeListener, so implementers supply exactly its methods.
  */
-public interface PageChangeListener extends ViewPager.j {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 }
