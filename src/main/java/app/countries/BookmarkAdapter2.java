@@ -19,7 +19,7 @@ import com.draviren.abidawood.R;
 import java.util.List;
 
 /**
- * Every entry must be a Bookmark or null. Any other type throws ClassCastException when bound.
+ * Every entry must be a TitledText or null. Any other type throws ClassCastException when bound.
  */
 public class BookmarkAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -69,7 +69,7 @@ public class BookmarkAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         BookmarkViewHolder viewHolder = (BookmarkViewHolder) holder;
-        final Bookmark bookmark = (Bookmark) items.get(position);
+        final TitledText bookmark = (TitledText) items.get(position);
         // A null entry still takes a row. A recycled holder then keeps its earlier text and click
         // listener.
         if (bookmark != null) {

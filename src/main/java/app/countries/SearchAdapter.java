@@ -88,7 +88,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final RedaDatabase db = new RedaDatabase(context);
         final Cursor cursor;
 
-        int key = hadith.key;
+        String key = hadith.key;
         cursor = db.findByNumber(key);
         // The resource name is the key plus "_ttl", so key 12 looks up "12_ttl". A missing name
         // gives id 0, and getString then throws.

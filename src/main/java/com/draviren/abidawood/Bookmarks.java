@@ -20,9 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.m;
-import b.k.a.j;
-import b.k.a.q;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.countries.BookmarkAdapter;
 import app.countries.BookmarkAdapter2;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class Bookmarks extends m {
+public class Bookmarks extends AppCompatActivity {
 
     public SharedPreferences preferences;
     public static ViewPager pager;
@@ -55,30 +55,30 @@ public class Bookmarks extends m {
         public int scrollOffset;
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.bookmarks_fragment, container, false);
-            preferences = PreferenceManager.getDefaultSharedPreferences(this.g());
+            preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
             recyclerView = rootView.findViewById(R.id.bookmarks_recyclerView);
-            layoutManager = new RedaLinearLayoutManager(this.g());
-            layoutManager.m(RecyclerView.VERTICAL);
+            layoutManager = new RedaLinearLayoutManager(this.getActivity());
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             return rootView;
         }
 
         @Override
-        public void D() {
-            G = true;
+        public void onPause() {
+            super.onPause();
             // Remember the scroll state so the list can be restored on resume
-            scrollPosition = layoutManager.Q();
-            View startView = layoutManager.e(0);
+            scrollPosition = layoutManager.findFirstVisibleItemPosition();
+            View startView = layoutManager.getChildAt(0);
             // With no child view attached there is nothing to measure, so the offset falls back to
             // 0.
-            scrollOffset = startView != null ? (startView.getTop() - layoutManager.q()) : 0;
+            scrollOffset = startView != null ? (startView.getTop() - layoutManager.getPaddingTop()) : 0;
         }
 
         @Override
-        public void E() {
-            G = true;
+        public void onResume() {
+            super.onResume();
             ArrayList<Object> bookmarkedChapters = new ArrayList<>();
             // A missing key and an empty string both give no entries. The empty list still gets an
             // adapter, so the view shows nothing instead of stale rows.
@@ -94,9 +94,9 @@ public class Bookmarks extends m {
                     // A failed title lookup is logged and only that entry is skipped; the
                     // remaining bookmarks still load.
                     try {
-                        int id = r().getIdentifier(title, "string", Objects.requireNonNull(this.g()).getPackageName());
+                        int id = getResources().getIdentifier(title, "string", Objects.requireNonNull(this.getActivity()).getPackageName());
                         String idcon = oldbkmrks[i];
-                        String titlecon = a(id);
+                        String titlecon = getString(id);
                         TitledText titledText = new TitledText(idcon, titlecon);
                         bookmarkedChapters.add(titledText);
                     } catch (Exception e) {
@@ -108,14 +108,14 @@ public class Bookmarks extends m {
             // when this fragment is shown again.
             adapter = new BookmarkAdapter2(bookmarkedChapters);
             recyclerView.setAdapter(adapter);
-            // Reapplies the position and pixel offset captured in D(). Both fields are 0 until D()
+            // Reapplies the position and pixel offset captured in onPause(). Both fields are 0 until onPause()
             // has run, which leaves the list at the top.
-            layoutManager.g(scrollPosition, scrollOffset);
+            layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
         }
 
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
     }
 
@@ -129,32 +129,32 @@ public class Bookmarks extends m {
         public int scrollOffset;
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.bookmarks_fragment, container, false);
-            preferences = PreferenceManager.getDefaultSharedPreferences(this.g());
+            preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity());
             recyclerView = rootView.findViewById(R.id.bookmarks_recyclerView);
-            layoutManager = new RedaLinearLayoutManager(this.g());
-            layoutManager.m(RecyclerView.VERTICAL);
+            layoutManager = new RedaLinearLayoutManager(this.getActivity());
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             return rootView;
         }
 
         @Override
-        public void D() {
-            G = true;
+        public void onPause() {
+            super.onPause();
             // Remember the scroll state so the list can be restored on resume
-            scrollPosition = layoutManager.Q();
-            View startView = layoutManager.e(0);
+            scrollPosition = layoutManager.findFirstVisibleItemPosition();
+            View startView = layoutManager.getChildAt(0);
             // Unlike the chapter list, this takes a further 10dp off the offset; at a display
             // density of 2.0 that is 20 px.
-            scrollOffset = startView != null ? (startView.getTop() - layoutManager.q() - Math.round(
-                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, Objects.requireNonNull(this.g()).getResources().getDisplayMetrics())
+            scrollOffset = startView != null ? (startView.getTop() - layoutManager.getPaddingTop() - Math.round(
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, Objects.requireNonNull(this.getActivity()).getResources().getDisplayMetrics())
             )) : 0;
         }
 
         @Override
-        public void E() {
-            G = true;
+        public void onResume() {
+            super.onResume();
             ArrayList<KeyValue> bookmarkedHadiths = new ArrayList<>();
             if (!"".equals(preferences.getString("BKMRK_HADITHS", defaultBookmarks)) && preferences.getString("BKMRK_HADITHS", defaultBookmarks) != null) {
                 // Each entry is "<id>-<title>" and is cut at the first dash, so the title may
@@ -172,12 +172,12 @@ public class Bookmarks extends m {
             }
             adapter = new BookmarkAdapter(bookmarkedHadiths);
             recyclerView.setAdapter(adapter);
-            layoutManager.g(scrollPosition, scrollOffset);
+            layoutManager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
         }
 
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
         }
     }
 
@@ -297,14 +297,14 @@ public class Bookmarks extends m {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        n().c(true);
-        n().c(R.string.fav_ar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.fav_ar);
 
         pager = findViewById(R.id.viewPager);
 
-        BookmarksPagerAdapter pagerAdapter = new BookmarksPagerAdapter(this.i());
+        BookmarksPagerAdapter pagerAdapter = new BookmarksPagerAdapter(this.getSupportFragmentManager());
 
         // The order of these calls fixes the page indexes: hadiths at 0 and chapters at 1.
         BookmarksPagerAdapter.addFragment(pagerAdapter, new HadithBookmarksFragment(), getString(R.string.hadiths));
@@ -406,22 +406,27 @@ public class Bookmarks extends m {
         super.onResume();
     }
 
-    public static class BookmarksPagerAdapter extends q {
+    public static class BookmarksPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public BookmarksPagerAdapter(j fm) {
+        public BookmarksPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // Relies on titles staying the same length as fragments, which addFragment guarantees.
             return titles.get(position);
         }

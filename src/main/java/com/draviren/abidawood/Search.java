@@ -47,6 +47,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.apache.commons.lang3.StringUtils;
+
 import app.hadith.RedaDatabase;
 import app.hadith.Styleables;
 import app.countries.KeyValue;
@@ -253,7 +255,7 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                             // inside ",ab,". For example ",a,b,c," with "b" becomes ",a,c,", and
                             // the append below makes it ",a,c,b,".
                             if (suggestions.contains("," + newSearchInput)) {suggestions = suggestions.replace("," + newSearchInput, ",");}//Move it to top if exists ..
-                            else if (count >= 20) {oldestSuggestion = suggestions.substring(0, suggestions.indexOf(",")) + ",";suggestions = suggestions.replace(oldestSuggestion, "");}//drop the oldest once 20 are stored
+                            else if (count > 20) {oldestSuggestion = suggestions.substring(0, suggestions.indexOf(",", 1)) + ",";suggestions = suggestions.replace(oldestSuggestion, ",");}//drop the oldest once 20 are stored
                             // Empty history gets the leading comma here, so refreshSuggestions can
                             // always skip parts[0].
                             sb.append(suggestions);} else {newSearchInput = ("," + newSearchInput);}//start with ","
@@ -486,7 +488,7 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                 String content=cc.getString(cc.getColumnIndex("text_wot"));
                 // The count uses the activity's current query field, so rows bound later reflect
                 // the latest text typed.
-                int i2=e.a.a.a.a_2.a(Html.fromHtml(content),query);
+                int i2=StringUtils.countMatches(Html.fromHtml(content),query);
                 String aNew =getString(R.string.results_count) + " " + i2;
                 SpannableString spannableString = new SpannableString(aNew);
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, spannableString.length(), 0);
