@@ -35,12 +35,16 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentManager;
 
-import b.b.k.l;
-import b.b.k.m;
-import b.k.a.s;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.reader.core.HadithDatabase;
+import app.hadith.RedaDatabase;
 import app.countries.HadithAdapter;
 import app.countries.Placeholder;
 import app.countries.SpannedCaption;
@@ -49,7 +53,7 @@ import app.notes.Note;
 import app.notes.NoteDatabase;
 import app.rater.ToastUtil;
 
-import e.a.a.a.a_2;
+import org.apache.commons.lang3.StringUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -60,7 +64,7 @@ import com.draviren.abidawood.notes.NotesActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class Chapters extends m {
+public class Chapters extends AppCompatActivity {
 
     private static final String POSITION_NAME = "POSITION_NAME";
     private static final String POSITION_SKEY = "POSITION_SKEY";
@@ -72,15 +76,15 @@ public class Chapters extends m {
     public static SharedPreferences.Editor prefsEditor;
     public static String positionKey, fabShowMode, searchKey, bookNumber, chapterNumber, bookmarks, bookmarksTemp;
     public static MaterialButton buttonUpBook;
-    public static b.b.k.a_2 actionBar;
-    public static b.b.p.a_2 actionMode;
+    public static ActionBar actionBar;
+    public static ActionMode actionMode;
     public static Cursor cursor;
     public static ChaptersPagerAdapter pagerAdapter;
     public static FloatingActionButton fabUp, fabDown;
     public static boolean isBookmarked, fromSearch = false, scrollToKeyword = false, tashkelToggled = false, fromSearchCopy = false;
     public static int chapterCount;
     public static StringBuilder bookmarkBuilder;
-    public static HadithDatabase dbHelper;
+    public static RedaDatabase dbHelper;
     public static ViewPager viewPager;
     public String positionName;
     public boolean showUpButton;
@@ -146,7 +150,7 @@ public class Chapters extends m {
         getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         setContentView(R.layout.chapters);
 
-        pagerAdapter = new ChaptersPagerAdapter(i());
+        pagerAdapter = new ChaptersPagerAdapter(getSupportFragmentManager());
         viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(1);
@@ -163,7 +167,7 @@ public class Chapters extends m {
         fromSearchCopy = getIntent().getBooleanExtra(FROM_SEARCH_NO, false);
         searchKey = getIntent().getStringExtra(SEARCH_KEY);
 
-        dbHelper = new HadithDatabase(this);
+        dbHelper = new RedaDatabase(this);
 
         // Maps the book number to its number of chapters, which becomes the pager's page count.
         // This must run before setCurrentItem, because the adapter reads chapterCount when asked
@@ -281,23 +285,24 @@ public class Chapters extends m {
         // that rebuilds positionKey from a page index must use the same formula: chapter =
         // chapterCount - page.
         viewPager.setCurrentItem(chapterCount - Integer.parseInt(chapterNumber));
-        pagerAdapter.d();
+        pagerAdapter.notifyDataSetChanged();
 
-        actionBar = n();
+        setSupportActionBar(findViewById(R.id.toolbar));
+        actionBar = getSupportActionBar();
 
         String actionBarTitle = positionName;
 
         if (actionBarTitle != null) {
-            actionBar.a(actionBarTitle);
+            actionBar.setTitle(actionBarTitle);
         } else {
             // Needs a string resource named "<positionKey>_ttl" that contains a "-". Without the
             // resource, getIdentifier returns 0 and getString throws. Without a "-", substring is
             // given -1 and throws.
             String actionBaTtle = getString(getResources().getIdentifier(positionKey + "_ttl", "string", getPackageName()));
             actionBarTitle = actionBaTtle.substring(0, actionBaTtle.lastIndexOf("-"));
-            actionBar.a(actionBarTitle);
+            actionBar.setTitle(actionBarTitle);
         }
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         fabUp = findViewById(R.id.fab_up);
         fabDown = findViewById(R.id.fab_down);
@@ -326,18 +331,18 @@ public class Chapters extends m {
 
         // Any open action mode is ended when the page changes. On page 0, FAB visibility is
         // applied again from fabShowMode, which onResume sets.
-        viewPager.a(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
-                if (actionMode != null) actionMode.a();
+            public void onPageSelected(int position) {
+                if (actionMode != null) actionMode.finish();
                 if (position == 0) {
                     if (fabUp == null || fabDown == null) return;
                     if (fabShowMode.equals("Hide")) {
-                        fabUp.b();
-                        fabDown.b();
+                        fabUp.hide();
+                        fabDown.hide();
                     } else {
-                        fabUp.f();
-                        fabDown.f();
+                        fabUp.show();
+                        fabDown.show();
                         if (showUpButton && buttonUpBook != null) buttonUpBook.setVisibility(View.VISIBLE);
                     }
                 }
@@ -345,11 +350,11 @@ public class Chapters extends m {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -388,11 +393,11 @@ public class Chapters extends m {
 
         if (fabUp != null && fabDown != null) {
             if (fabShowMode.equals("Hide")) {
-                fabUp.b();
-                fabDown.b();
+                fabUp.hide();
+                fabDown.hide();
             } else {
-                fabUp.f();
-                fabDown.f();
+                fabUp.show();
+                fabDown.show();
             }
         }
 
@@ -401,23 +406,23 @@ public class Chapters extends m {
         super.onResume();
     }
 
-    public static class ChaptersPagerAdapter extends s {
+    public static class ChaptersPagerAdapter extends FragmentStatePagerAdapter {
 
-        private ChaptersPagerAdapter(b.k.a.j fm) {
+        private ChaptersPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new ChapterFragment();
             Bundle args = new Bundle();
             args.putInt("num", position);
-            fragment.e(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return chapterCount;
         }
     }
@@ -437,47 +442,47 @@ public class Chapters extends m {
         public NoteDatabase notesDb;
 
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             // Page number passed by the ChaptersPagerAdapter
-            Bundle args = h_2;
+            Bundle args = getArguments();
             // chapterNum is the page index, not the chapter number. It falls back to 1 when no
             // arguments are present.
             chapterNum = args != null ? args.getInt("num") : 1;
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
-            super.a(savedInstanceState);
-            d(true);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            setHasOptionsMenu(true);
         }
 
         @Override
-        public View a(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
 
             rootView = inflator.inflate(com.draviren.abidawood.R.layout.chapters_fragment, container, false);
             // init the item view's
-            notesDb = new NoteDatabase(g());
+            notesDb = new NoteDatabase(getActivity());
             mRecyclerView = rootView.findViewById(com.draviren.abidawood.R.id.mRecyclerView);
             mRecyclerView.setNestedScrollingEnabled(false);
-            layoutManager = new RedaLinearLayoutManager(g());
-            layoutManager.m(RecyclerView.VERTICAL);
+            layoutManager = new RedaLinearLayoutManager(getActivity());
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             mRecyclerView.setLayoutManager(layoutManager);
 
-            boolean fromBookmark = Objects.requireNonNull(g()).getIntent().getBooleanExtra("FROM_BKMRK", false);
+            boolean fromBookmark = Objects.requireNonNull(getActivity()).getIntent().getBooleanExtra("FROM_BKMRK", false);
             if (fromBookmark | fromSearch | (searchKey != null && !fromSearch)) {
                 showUpFlag = true;
             }
 
             // Hide or show the buttons depending on the scroll direction
-            mRecyclerView.addOnScrollListener(new RecyclerView.t() {
+            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 private int direction;
                 private int directionUp = -1;
                 private int directionDown = 1;
 
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                     // The 100 ms delay lets the scroll events that follow a drag set direction
                     // before the buttons react. A direction of 0, before any scroll, changes
@@ -485,12 +490,12 @@ public class Chapters extends m {
                     if (fabShowMode.equals("Default") && newState == RecyclerView.SCROLL_STATE_DRAGGING)
                         recyclerView.postDelayed(() -> {
                             if (direction == directionDown) {
-                                fabUp.b();
-                                fabDown.b();
+                                fabUp.hide();
+                                fabDown.hide();
                             }
                             if (direction == directionUp) {
-                                fabUp.f();
-                                fabDown.f();
+                                fabUp.show();
+                                fabDown.show();
                             }
                         }, 100);
 
@@ -504,7 +509,7 @@ public class Chapters extends m {
                 }
 
                 @Override
-                public void a(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Uneven thresholds: a downward scroll must pass 20 px per event, an upward
                     // one only 10. Smaller movements keep the last direction.
                     if (dy > 20) direction = directionDown;
@@ -512,9 +517,9 @@ public class Chapters extends m {
                 }
             });
 
-            mRecyclerView.addOnItemTouchListener(new RecyclerView.s() {
+            mRecyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                 @Override
-                public boolean a(RecyclerView recyclerView, MotionEvent e) {
+                public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
 
                     // A tap during a fling stops the list where it is.
                     if ((e.getAction() == MotionEvent.ACTION_DOWN) && (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING)) {
@@ -526,11 +531,11 @@ public class Chapters extends m {
                 }
 
                 @Override
-                public void b(RecyclerView recyclerView, MotionEvent e) {
+                public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
                 }
 
                 @Override
-                public void a(boolean disallowIntercept) {
+                public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
                 }
             });
@@ -540,11 +545,11 @@ public class Chapters extends m {
 
 
         @Override
-        public void a(Menu menu) {
+        public void onPrepareOptionsMenu(Menu menu) {
 
             if (scrollToKeyword) { // Start the search action mode when opened with a search key
                 Log.d("", "scrollToKeyword");
-                actionMode = ((m) Objects.requireNonNull(g())).b(new SearchCallback());
+                actionMode = ((AppCompatActivity) Objects.requireNonNull(getActivity())).startSupportActionMode(new SearchCallback());
                 scrollToKeyword = false;
             }
 
@@ -577,11 +582,11 @@ public class Chapters extends m {
                 tashkelToggled = false;
             }
 
-            int bookTitle = r().getIdentifier(positionKey + "_ttl", "string", Objects.requireNonNull(g()).getPackageName());
-            String aBarTitle = a(bookTitle);
+            int bookTitle = getResources().getIdentifier(positionKey + "_ttl", "string", Objects.requireNonNull(getActivity()).getPackageName());
+            String aBarTitle = getString(bookTitle);
 
             // Title up to the last "-"
-            actionBar.a(aBarTitle.substring(0, aBarTitle.lastIndexOf("-")));
+            actionBar.setTitle(aBarTitle.substring(0, aBarTitle.lastIndexOf("-")));
 
             // Saves the chapter on screen as the last read position, both as parts and as the full
             // key.
@@ -595,24 +600,24 @@ public class Chapters extends m {
             // The FABs are shared statics. The fragment that last prepared the menu reassigns
             // their listeners, so clicks act on that fragment's list.
             fabDown.setOnClickListener(view -> {
-                if (this.layoutManager.Q() < this.adapter.a() - 2)
-                    mRecyclerView.smoothScrollToPosition(this.layoutManager.Q() + 1);
+                if (this.layoutManager.findFirstVisibleItemPosition() < this.adapter.getItemCount() - 2)
+                    mRecyclerView.smoothScrollToPosition(this.layoutManager.findFirstVisibleItemPosition() + 1);
             });
 
             fabUp.setOnClickListener(view -> {
-                int n = this.layoutManager.Q();
+                int n = this.layoutManager.findFirstVisibleItemPosition();
                 // At the first item this scrolls to position 0 again rather than below it.
-                if (n > 0) mRecyclerView.smoothScrollToPosition(this.layoutManager.Q() - 1);
+                if (n > 0) mRecyclerView.smoothScrollToPosition(this.layoutManager.findFirstVisibleItemPosition() - 1);
                 else mRecyclerView.smoothScrollToPosition(n);
             });
 
             // Returns to the Main screen with the "UP" extra and closes this one.
             buttonUpBook.setOnClickListener(view -> {
-                Intent intent = new Intent(g(), Main.class);
+                Intent intent = new Intent(getActivity(), Main.class);
                 intent.putExtra("UP", true);
                 intent.setFlags(67108864);
-                a(intent);
-                Objects.requireNonNull(g()).finish();
+                startActivity(intent);
+                Objects.requireNonNull(getActivity()).finish();
             });
         }
 
@@ -627,9 +632,9 @@ public class Chapters extends m {
             // Saves the scroll position before the adapter is replaced, so the same place can be
             // restored after a reload. The 10 dp taken off topOffset is about 26 px at a density
             // of 2.625.
-            firstVisiblePos = layoutManager.Q();
-            View v = layoutManager.e(0);
-            topOffset = (v == null) ? 0 : (v.getTop() - layoutManager.q()) - Math.round(dpToPx(10));
+            firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
+            View v = layoutManager.getChildAt(0);
+            topOffset = (v == null) ? 0 : (v.getTop() - layoutManager.getPaddingTop()) - Math.round(dpToPx(10));
 
             final ArrayList<Object> contents = new ArrayList<>();
 
@@ -643,8 +648,8 @@ public class Chapters extends m {
                 pageText = cursor.getString(cursor.getColumnIndex("text_wot"));
             }
 
-            int redTags = a_2.a(pageText, "red");
-            matchCount = a_2.a(pageText, searchKey);
+            int redTags = StringUtils.countMatches(pageText, "red");
+            matchCount = StringUtils.countMatches(pageText, searchKey);
 
             matchPages = new ArrayList<>();
             if (redTags == 0) {         // No "red" tags: the whole text is one item
@@ -662,16 +667,16 @@ public class Chapters extends m {
                 for (int n = 1; n <= redTags; n++) {
 
                     if (n == 1) {
-                        String beforeTags = pageText.substring(0, a_2.a(pageText, "red", 1) - 13);
+                        String beforeTags = pageText.substring(0, StringUtils.ordinalIndexOf(pageText, "red", 1) - 13);
                         Spanned spanned = Html.fromHtml(beforeTags);
                         contents.add(new SpannedCaption(spanned));
                         if (!matchPages.contains("0")) matchPages.add("0");
                     }
 
                     String pageString;
-                    int start = a_2.a(pageText, "red", n) - 13;
+                    int start = StringUtils.ordinalIndexOf(pageText, "red", n) - 13;
                     if (n == redTags) pageString = pageText.substring(start);
-                    else pageString = pageText.substring(start, a_2.a(pageText, "red", n + 1) - 13);
+                    else pageString = pageText.substring(start, StringUtils.ordinalIndexOf(pageText, "red", n + 1) - 13);
                     // keywordPage ends up as the last segment containing the key. It stays at its
                     // previous value if no segment contains it.
                     if (fromSearch) {
@@ -681,7 +686,7 @@ public class Chapters extends m {
                     }
                     Spanned spanned = Html.fromHtml(pageString);
                     contents.add(new SpannedLabel(spanned));
-                    int searchMatches = a_2.a(pageString, searchKey);
+                    int searchMatches = StringUtils.countMatches(pageString, searchKey);
                     for (int s = 1; s <= searchMatches; s++) {
                         // The loop may run several times for one segment, but the contains check
                         // keeps each index once, so matchPages stays in ascending order without
@@ -696,19 +701,19 @@ public class Chapters extends m {
             // fromSearch is static and is cleared on the first load that sees it. Only that load
             // jumps to the keyword; later loads restore the saved scroll position.
             if (fromSearch) {
-                layoutManager.g(keywordPage, 0);
+                layoutManager.scrollToPositionWithOffset(keywordPage, 0);
                 fromSearch = false;
-            } else layoutManager.g(firstVisiblePos, topOffset);
+            } else layoutManager.scrollToPositionWithOffset(firstVisiblePos, topOffset);
 
         }
 
         public final void showNoteDialog(boolean isEdit, Note inputNote) {
 
             // Open note dialog
-            View dialogView = LayoutInflater.from(this.k()).inflate(com.draviren.abidawood.R.layout.dialog_note, null);
+            View dialogView = LayoutInflater.from(this.getContext()).inflate(com.draviren.abidawood.R.layout.dialog_note, null);
 
-            l.a_2 builder = new l.a_2(new b.b.p.c_2(this.k(), com.draviren.abidawood.R.style.DialogTheme));
-            builder.a(dialogView);
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this.getContext(), com.draviren.abidawood.R.style.DialogTheme));
+            builder.setView(dialogView);
 
             final EditText noteInput = dialogView.findViewById(com.draviren.abidawood.R.id.editText_note);
             final TextView dialogTitle = dialogView.findViewById(com.draviren.abidawood.R.id.dialog_title);
@@ -716,9 +721,9 @@ public class Chapters extends m {
             final MaterialButton cancelButton = dialogView.findViewById(com.draviren.abidawood.R.id.buttonCancel);
             final MaterialButton deleteButton = dialogView.findViewById(com.draviren.abidawood.R.id.buttonDelete);
 
-            String newNote = a(isEdit ? com.draviren.abidawood.R.string.edit_note : com.draviren.abidawood.R.string.new_note);
+            String newNote = getString(isEdit ? com.draviren.abidawood.R.string.edit_note : com.draviren.abidawood.R.string.new_note);
             dialogTitle.setText(newNote);
-            builder.a.r = false;
+            builder.setCancelable(false);
 
             // Only an existing note fills the field and shows the delete button. A new note gets
             // focus and the keyboard instead.
@@ -727,7 +732,7 @@ public class Chapters extends m {
                 saveButton.setText(com.draviren.abidawood.R.string.update);
                 deleteButton.setVisibility(View.VISIBLE);
             }
-            final l dialog = builder.a();
+            final AlertDialog dialog = builder.create();
             dialog.show();
 
             if (!isEdit && inputNote == null) {
@@ -739,16 +744,16 @@ public class Chapters extends m {
 
             deleteButton.setOnClickListener(v -> {
                 notesDb.deleteNote(inputNote);
-                ToastUtil.showToast(Objects.requireNonNull(k()), com.draviren.abidawood.R.string.note_deleted, Toast.LENGTH_SHORT);
+                ToastUtil.showToast(Objects.requireNonNull(getContext()), com.draviren.abidawood.R.string.note_deleted, Toast.LENGTH_SHORT);
                 dialog.dismiss();
             });
 
             saveButton.setOnClickListener(v -> {
                 if (TextUtils.isEmpty(noteInput.getText().toString())) {
-                    ToastUtil.showToast(Objects.requireNonNull(k()), com.draviren.abidawood.R.string.please_enter_note, 200);
+                    ToastUtil.showToast(Objects.requireNonNull(getContext()), com.draviren.abidawood.R.string.please_enter_note, 200);
                 } else {
                     dialog.dismiss();
-                    ToastUtil.showToast(Objects.requireNonNull(k()), com.draviren.abidawood.R.string.note_saved, Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(Objects.requireNonNull(getContext()), com.draviren.abidawood.R.string.note_saved, Toast.LENGTH_SHORT);
                     if (isEdit && inputNote != null) {
                         inputNote.note = noteInput.getText().toString();
                         notesDb.updateNote(inputNote);
@@ -788,7 +793,7 @@ public class Chapters extends m {
         }
 
         @Override
-        public boolean a(MenuItem item) {
+        public boolean onOptionsItemSelected(MenuItem item) {
 
             switch (item.getItemId()) {
 
@@ -797,14 +802,14 @@ public class Chapters extends m {
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(Html.fromHtml(pageText)));
                     sendIntent.setType("text/plain");
-                    a(Intent.createChooser(sendIntent, "Share"));
+                    startActivity(Intent.createChooser(sendIntent, "Share"));
                     return true;
 
                 case com.draviren.abidawood.R.id.menu_copy:
-                    final ClipboardManager clipboard = (ClipboardManager) Objects.requireNonNull(g()).getSystemService(Context.CLIPBOARD_SERVICE);
+                    final ClipboardManager clipboard = (ClipboardManager) Objects.requireNonNull(getActivity()).getSystemService(Context.CLIPBOARD_SERVICE);
                     final ClipData clip = ClipData.newPlainText("copy_txt()", Html.fromHtml(pageText));
                     clipboard.setPrimaryClip(clip);
-                    ToastUtil.showToast(g(), com.draviren.abidawood.R.string.coppied, Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(getActivity(), com.draviren.abidawood.R.string.coppied, Toast.LENGTH_SHORT);
                     return true;
 
                 case com.draviren.abidawood.R.id.menu_star:
@@ -822,15 +827,15 @@ public class Chapters extends m {
                             // replace removes every copy of this key from the stored list.
                             bookmarksTemp = bookmarksTemp.replace(localKey, "");
                             bookmarkBuilder.append(bookmarksTemp);
-                            ToastUtil.showToast(Objects.requireNonNull(g()), com.draviren.abidawood.R.string.fav_removed, Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(Objects.requireNonNull(getActivity()), com.draviren.abidawood.R.string.fav_removed, Toast.LENGTH_SHORT);
                         } else {
                             bookmarkBuilder.append(bookmarksTemp).append(newKey);
-                            ToastUtil.showToast(Objects.requireNonNull(g()), com.draviren.abidawood.R.string.fav_added, Toast.LENGTH_SHORT);
+                            ToastUtil.showToast(Objects.requireNonNull(getActivity()), com.draviren.abidawood.R.string.fav_added, Toast.LENGTH_SHORT);
                         }
 
                     } else {
                         bookmarkBuilder.append(newKey);
-                        ToastUtil.showToast(Objects.requireNonNull(g()), com.draviren.abidawood.R.string.fav_added, Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(Objects.requireNonNull(getActivity()), com.draviren.abidawood.R.string.fav_added, Toast.LENGTH_SHORT);
                     }
 
                     bookmarks = bookmarkBuilder.toString();
@@ -838,18 +843,18 @@ public class Chapters extends m {
                     prefsEditor.apply();
                     // Invalidating the menu makes the preparation code above run again, which
                     // redraws the star icon.
-                    Objects.requireNonNull(g()).invalidateOptionsMenu();
+                    Objects.requireNonNull(getActivity()).invalidateOptionsMenu();
 
                     return true;
 
                 case com.draviren.abidawood.R.id.menu_bookmarks:
-                    Intent bkmrkIntent = new Intent(g(), Bookmarks.class);
+                    Intent bkmrkIntent = new Intent(getActivity(), Bookmarks.class);
                     bkmrkIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    a(bkmrkIntent);
+                    startActivity(bkmrkIntent);
                     return true;
 
                 case com.draviren.abidawood.R.id.menu_my_notes:
-                    a(new Intent(g(), NotesActivity.class));
+                    startActivity(new Intent(getActivity(), NotesActivity.class));
                     return true;
 
                 case com.draviren.abidawood.R.id.menu_notes_db:
@@ -867,62 +872,62 @@ public class Chapters extends m {
                     return true;
 
                 case android.R.id.home:
-                    Objects.requireNonNull(g()).finish();
+                    Objects.requireNonNull(getActivity()).finish();
                     return true;
 
                 // Handle Main Menu Actions
                 case com.draviren.abidawood.R.id.menu_settings:
-                    a(new Intent(g(), SettingsActivity.class));
+                    startActivity(new Intent(getActivity(), SettingsActivity.class));
                     return true;
 
                 case com.draviren.abidawood.R.id.menu_exit:
-                    Intent exitIntent = new Intent(g(), Main.class);
+                    Intent exitIntent = new Intent(getActivity(), Main.class);
                     exitIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     exitIntent.putExtra("EXIT", true);
-                    a(exitIntent);
-                    Objects.requireNonNull(g()).finish();
+                    startActivity(exitIntent);
+                    Objects.requireNonNull(getActivity()).finish();
                     return true;
 
                 case com.draviren.abidawood.R.id.menu_about:
-                    a(new Intent(g(), About.class));
+                    startActivity(new Intent(getActivity(), About.class));
                     return true;
 
                 default:
-                    super.a(item);
+                    super.onOptionsItemSelected(item);
                     return false;
             }
 
         }
 
         public float dpToPx(float dp) {
-            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r().getDisplayMetrics());
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
         }
 
         @Override
-        public void E() {
+        public void onResume() {
             // Uses this fragment's own chapterNum rather than the pager's current item, so each
             // page loads its own chapter. It must come before loadChapterText, which reads
             // positionKey.
             positionKey = "k" + Integer.parseInt(bookNumber) + "b" + (chapterCount - chapterNum);
             loadChapterText();
-            super.E();
+            super.onResume();
         }
 
         @Override
-        public void D() {
-            if (actionMode != null) actionMode.a();
-            super.D();
+        public void onPause() {
+            if (actionMode != null) actionMode.finish();
+            super.onPause();
         }
 
         // Action mode that steps through the matches of the search key
-        public class SearchCallback implements b.b.p.a_2.a_3 {
+        public class SearchCallback implements ActionMode.Callback {
             public MenuItem nextItem, prevItem, tipsItem;
             public ArrayList<Integer> matchOffsets;
             public int matchNumber = 0, searchOffset = 0, groupIndex = 0, matchIndex = -1;
             public boolean restartFromEnd;
 
             @Override
-            public boolean b(b.b.p.a_2 mode, Menu menu) {
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
                 matchOffsets = new ArrayList<>();
                 // The item ids 1, 2 and 3 are the ones the click handler below switches on.
@@ -961,12 +966,12 @@ public class Chapters extends m {
             }
 
             @Override
-            public boolean a(b.b.p.a_2 mode, Menu menu) {
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                 return false;
             }
 
             @Override
-            public boolean a(b.b.p.a_2 mode, MenuItem item) {
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
                 switch (item.getItemId()) {
                     case 1:
                         nextMatch();
@@ -975,14 +980,14 @@ public class Chapters extends m {
                         previousMatch();
                         return true;
                     case 3:
-                        Dialog aboutDialog = new Dialog(Objects.requireNonNull(g()), com.draviren.abidawood.R.style.DialogTheme);
+                        Dialog aboutDialog = new Dialog(Objects.requireNonNull(getActivity()), com.draviren.abidawood.R.style.DialogTheme);
                         aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         aboutDialog.setContentView(com.draviren.abidawood.R.layout.dialog_about);
 
                         TextView aboutMsg = aboutDialog.findViewById(com.draviren.abidawood.R.id.textviewCh);
-                        aboutMsg.setText(Html.fromHtml(ChapterFragment.this.a(com.draviren.abidawood.R.string.search_help_am)));
+                        aboutMsg.setText(Html.fromHtml(ChapterFragment.this.getString(com.draviren.abidawood.R.string.search_help_am)));
                         aboutMsg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                        aboutMsg.setTypeface(Typeface.createFromAsset(g().getAssets(), "DroidNaskh-Regular.ttf"));
+                        aboutMsg.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "DroidNaskh-Regular.ttf"));
 
                         aboutDialog.show();
 
@@ -991,7 +996,7 @@ public class Chapters extends m {
             }
 
             @Override
-            public void a(b.b.p.a_2 mode) {
+            public void onDestroyActionMode(ActionMode mode) {
                 if (selectableTextView != null) selectableTextView.a();
 
                 scrollToKeyword = false;
@@ -1015,8 +1020,8 @@ public class Chapters extends m {
                     if (groupIndex < matchPages.size()) {
                         itemHeight = adapter.getLineHeight();
                         currentPage = Integer.parseInt(matchPages.get(groupIndex));
-                        if (layoutManager.Q() != currentPage) {
-                            layoutManager.g(currentPage, 0);
+                        if (layoutManager.findFirstVisibleItemPosition() != currentPage) {
+                            layoutManager.scrollToPositionWithOffset(currentPage, 0);
                         }
 
                         // Runs 20 ms later so the list can lay out the scrolled-to item before its
@@ -1024,7 +1029,7 @@ public class Chapters extends m {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                View view = layoutManager.d(currentPage);
+                                View view = layoutManager.findViewByPosition(currentPage);
 
                                 // Item 0 is the caption and uses a 10 dp allowance. Label items
                                 // use 22 dp.
@@ -1050,22 +1055,22 @@ public class Chapters extends m {
                                 }
 
                                 int lineY;
-                                View v = layoutManager.e(0);
-                                topOffset = (v == null) ? 0 : (v.getTop() - layoutManager.q());
+                                View v = layoutManager.getChildAt(0);
+                                topOffset = (v == null) ? 0 : (v.getTop() - layoutManager.getPaddingTop());
 
                                 matchIndex++;
 
                                 if (matchIndex < matchOffsets.size()) {
                                     Layout layout = selectableTextView.getLayout();
                                     lineY = layout.getLineForOffset(matchOffsets.get(matchIndex));
-                                    layoutManager.g(currentPage, (int) (-itemHeight * lineY - dpToPx(textSizeDp)));
+                                    layoutManager.scrollToPositionWithOffset(currentPage, (int) (-itemHeight * lineY - dpToPx(textSizeDp)));
                                     selectableTextView.a();
                                     // A single match is scrolled to but not highlighted.
                                     if (matchCount != 1)            // Highlight ONE Match
                                         selectableTextView.b(matchOffsets.get(matchIndex), (matchOffsets.get(matchIndex) + searchKey.length()));
 
                                     matchNumber++;
-                                    actionMode.b(String.valueOf(matchNumber) + "/" + String.valueOf(matchCount));
+                                    actionMode.setTitle(String.valueOf(matchNumber) + "/" + String.valueOf(matchCount));
                                 } else {
                                     selectableTextView.a();
                                     groupIndex++;
@@ -1093,12 +1098,12 @@ public class Chapters extends m {
                     if (groupIndex > -1) {
                         itemHeight = adapter.getLineHeight();
                         currentPage = Integer.parseInt(matchPages.get(groupIndex));
-                        if (layoutManager.Q() != currentPage)
-                            layoutManager.g(currentPage, 0);
+                        if (layoutManager.findFirstVisibleItemPosition() != currentPage)
+                            layoutManager.scrollToPositionWithOffset(currentPage, 0);
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                View view = layoutManager.d(currentPage);
+                                View view = layoutManager.findViewByPosition(currentPage);
 
                                 if (currentPage == 0) {
                                     selectableTextView = view.findViewById(com.draviren.abidawood.R.id.txtTitle);
@@ -1120,8 +1125,8 @@ public class Chapters extends m {
 
                                 int lineY;
 
-                                View v = layoutManager.e(0);
-                                topOffset = (v == null) ? 0 : (v.getTop() - layoutManager.q());
+                                View v = layoutManager.getChildAt(0);
+                                topOffset = (v == null) ? 0 : (v.getTop() - layoutManager.getPaddingTop());
 
                                 // Set when entering an item from the one after it. matchIndex is
                                 // placed one past the last offset, so the decrement below lands on
@@ -1136,11 +1141,11 @@ public class Chapters extends m {
                                 if (matchIndex > -1) {
                                     Layout layout = selectableTextView.getLayout();
                                     lineY = layout.getLineForOffset(matchOffsets.get(matchIndex));
-                                    layoutManager.g(currentPage, (int) (-itemHeight * lineY - dpToPx(textSizeDp)));
+                                    layoutManager.scrollToPositionWithOffset(currentPage, (int) (-itemHeight * lineY - dpToPx(textSizeDp)));
                                     selectableTextView.a();
                                     selectableTextView.b(matchOffsets.get(matchIndex), (matchOffsets.get(matchIndex) + searchKey.length()));
                                     matchNumber--;
-                                    actionMode.b(String.valueOf(matchNumber) + "/" + String.valueOf(matchCount));
+                                    actionMode.setTitle(String.valueOf(matchNumber) + "/" + String.valueOf(matchCount));
                                 } else {
                                     // Moves to the previous item. restartFromEnd overrides the
                                     // matchIndex set here once that item's offsets are collected.

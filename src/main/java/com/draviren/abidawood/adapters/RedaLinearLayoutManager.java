@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.d.l;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Vertical list manager whose smooth scrolls target the start of the list and which refuses
@@ -21,20 +21,20 @@ public class RedaLinearLayoutManager extends LinearLayoutManager {
      */
     public RedaLinearLayoutManager(Context context) {
         // vertical orientation, not reversed
-        super(1, false);
+        super(context, 1, false);
     }
 
     // Smooth-scrolls to the given position using a scroller that aligns the item to the top
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.a0 state, int position) {
-        RecyclerView.z smoothScroller = new PositionSmoothScroller(recyclerView.getContext());
-        smoothScroller.a = position;
-        b(smoothScroller);
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller smoothScroller = new PositionSmoothScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     // Never scroll automatically to bring a focused child on screen
     @Override
-    public boolean a(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
+    public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate, boolean focusedChildVisible) {
         return false;
     }
 
@@ -42,19 +42,19 @@ public class RedaLinearLayoutManager extends LinearLayoutManager {
      * Non-static inner class, so each scroller can delegate a(int) to the layout manager that
      * created it.
      */
-    public class PositionSmoothScroller extends l {
+    public class PositionSmoothScroller extends LinearSmoothScroller {
         public PositionSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public PointF a(int targetPosition) {
-            return RedaLinearLayoutManager.this.a(targetPosition);
+        public PointF computeScrollVectorForPosition(int targetPosition) {
+            return RedaLinearLayoutManager.this.computeScrollVectorForPosition(targetPosition);
         }
 
         // Snap the target item to the start of the list
         @Override
-        public int b() {
+        public int getVerticalSnapPreference() {
             return -1;
         }
     }
