@@ -57,7 +57,7 @@ public class BequestsFragment extends ChapterListFragment6
 		
 		listView = (ListView) rootView.findViewById(R.id.listView1);
 		
-		adapter = new CountryAdapter(this.g(), R.layout.item_reda_country, alc);
+		adapter = new CountryAdapter(this.getActivity(), R.layout.item_reda_country, alc);
 		
 		listView.setAdapter(adapter);
 		// ListView text filtering only takes effect when the adapter is Filterable.
@@ -71,9 +71,9 @@ public class BequestsFragment extends ChapterListFragment6
 					Object o = parent.getItemAtPosition(position);
 					// Only ChapterItem objects are added to alc, so this cast fits every row.
 					ChapterItem item = (ChapterItem)o;
-					String cSkey = item.skey;
+					String cSkey = item.key;
 					String cName = item.name;
-					Intent intent = new Intent(BequestsFragment.this.g(), Chapters.class);
+					Intent intent = new Intent(BequestsFragment.this.getActivity(), Chapters.class);
 					// The receiving activity reads these extras by name, so the key strings must
 					// match on both sides.
 					intent.putExtra("POSITION_SKEY",cSkey); 
@@ -84,7 +84,7 @@ public class BequestsFragment extends ChapterListFragment6
 
 		// A missing "LASTC" entry leaves lastChapter as it was, null on a fresh fragment.
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
-		Integer lastPosition = ChapterListHelper.getPosition(lastChapter, 1);
+		Integer lastPosition = ChapterListHelper.toPosition(lastChapter, 1);
 		// Scrolls so the saved chapter's row is the first one shown.
 		listView.setSelection(lastPosition);
 		

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import app.hadith.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -29,7 +29,7 @@ public class BookFragment15 extends ChapterListFragment6 {
      * receives it can add it; a view that already has a parent cannot be added a second time.
      */
     @Override
-		public View a(LayoutInflater inflater, ViewGroup container,
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // BUILD VIEWS
         View rootView = inflater.inflate(R.layout.list_layout, container, false);
@@ -226,13 +226,13 @@ public class BookFragment15 extends ChapterListFragment6 {
 			    chapterList.add(new ChapterItem("k15b180", "باب في التجارة في الغزو"));
 			    // The last two chapters, k15b181 and k15b182, are passed to ChapterListHelper
 			    // together with chapterList rather than added directly.
-			    ChapterListHelper.addSection("k15b181", "باب في حمل السلاح إلى أرض العدو", chapterList,
+			    ChapterListHelper.addChapters("k15b181", "باب في حمل السلاح إلى أرض العدو", chapterList,
                                            "k15b182", "باب في الإقامة بأرض الشرك");
 
         // listView and adapter are fields rather than locals, so they remain reachable after this
         // method returns.
         listView = (ListView) rootView.findViewById(R.id.listView1);
-        adapter = new CountryAdapter(g(), R.layout.item_reda_country, chapterList);
+        adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterList);
         listView.setAdapter(adapter);
         // Typed filtering only takes effect when the adapter implements Filterable; otherwise the
         // list is not filtered.
@@ -245,14 +245,14 @@ public class BookFragment15 extends ChapterListFragment6 {
                 // The cast holds because every row comes from chapterList. No header views are
                 // added, so position indexes the adapter's items directly, counting from 0.
                 ChapterItem ch = (ChapterItem) parent.getItemAtPosition(position);
-                String skey = ch.skey;
+                String skey = ch.key;
                 String name = ch.name;
-                Intent intent = new Intent(g(), Chapters.class);
+                Intent intent = new Intent(getActivity(), Chapters.class);
                 // Extras are looked up by name, so whatever reads this Intent must use these same
                 // two keys.
                 intent.putExtra("POSITION_SKEY", skey);
                 intent.putExtra("POSITION_NAME", name);
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -260,7 +260,7 @@ public class BookFragment15 extends ChapterListFragment6 {
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 
 		// FIND AND SET LAST CHAPTER POSITION
-		Integer Position = ChapterListHelper.findPosition(lastChapter, 1);
+		Integer Position = ChapterListHelper.toPosition(lastChapter, 1);
 		// The saved key is read from preferences under "LASTC", and lastChapter keeps its current
 		// value when nothing is stored. setSelection takes an int, so Position is unboxed here,
 		// and a null result from findPosition would throw NullPointerException. This step comes

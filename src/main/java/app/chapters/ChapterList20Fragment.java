@@ -279,11 +279,11 @@ public class ChapterList20Fragment extends ChapterListFragment6 {
 
 		// A value stored under "LASTC" takes priority, and the inherited lastChapter is only the
 		// default when nothing was saved.
-		lastChapter = Main.pref.getString("LASTC", lastChapter);
+		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 
 		// The Integer is unboxed when passed to setSelection, so a null result from toListPosition
 		// would throw there.
-		Integer selectedItem = ChapterListHelper.toListPosition(lastChapter, 1);
+		Integer selectedItem = ChapterListHelper.toPosition(lastChapter, 1);
 
 		// This runs after setAdapter because ListView ignores a selection while it has no adapter,
 		// so calling it earlier would not scroll to the saved chapter.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class ChapterListFragment extends ChapterListFragment6 {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.list_layout, container, false);
@@ -57,7 +57,7 @@ public class ChapterListFragment extends ChapterListFragment6 {
             
         // The adapter is built from g(), so this assumes the fragment is attached when the view is
         // created.
-        adapter = new CountryAdapter(g(), R.layout.item_reda_country, map1);
+        adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, map1);
 
        
         listView.setAdapter(adapter);
@@ -75,19 +75,19 @@ public class ChapterListFragment extends ChapterListFragment6 {
 				ChapterItem  selected =  (ChapterItem) parent.getItemAtPosition(position);
                 String ref =  (selected.key);
                 String chapName = selected.name;
-                Intent intent = new Intent(g(), Chapters.class);
+                Intent intent = new Intent(getActivity(), Chapters.class);
                 // Chapters receives the chapter key and title under these two extra names, so the
                 // names must stay in step with the code that reads them.
                 intent.putExtra("POSITION_SKEY", ref); 
                 intent.putExtra("POSITION_NAME", chapName);
-                a(intent);
+                startActivity(intent);
 			}			
         });
         
         // scroll back to the last opened chapter
-        lastChapterKey = Main.preferences.getString("LASTC", lastChapterKey);
+        lastChapter = Main.preferences.getString("LASTC", lastChapter);
 
-        int goto_pos = ChapterListHelper.toPosition(lastChapterKey, 1);
+        int goto_pos = ChapterListHelper.toPosition(lastChapter, 1);
         // The index is applied directly as a list position, so it only lands on the right row
         // while the list order above is unchanged.
         listView.setSelection(goto_pos);

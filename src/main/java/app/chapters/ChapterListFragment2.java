@@ -15,7 +15,7 @@ import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
 import com.draviren.abidawood.R;
 
-import common.util.text.parse.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import java.util.ArrayList;
 
@@ -170,7 +170,7 @@ public class ChapterListFragment2 extends ChapterListFragment6 {
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 		// If nothing is stored under LASTC, the current value of lastChapter is kept as the
 		// default. setSelection takes an int, so this Integer is unboxed and must not be null.
-		Integer positionIndex = ChapterListHelper.findPosition(lastChapter, 1);
+		Integer positionIndex = ChapterListHelper.toPosition(lastChapter, 1);
 		listView.setSelection(positionIndex);
 
 		return view;

@@ -14,7 +14,7 @@ import com.draviren.abidawood.R;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import app.helpers.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class ChapterListFragment3 extends ChapterListFragment6 {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // The container attaches the view itself, so passing true here would add it twice.
         final View rootView = inflater.inflate(R.layout.list_layout,
@@ -73,7 +73,7 @@ public class ChapterListFragment3 extends ChapterListFragment6 {
                 "k39b40", "باب في ضرب الوجه في الحد");
 
         listView = (ListView) rootView.findViewById(R.id.listView1);
-        adapter = new CountryAdapter(g(), R.layout.item_reda_country, countries);
+        adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, countries);
         listView.setAdapter(adapter);
         // Typing filters the rows only if the adapter implements Filterable.
         listView.setTextFilterEnabled(true);
@@ -86,20 +86,20 @@ public class ChapterListFragment3 extends ChapterListFragment6 {
                 // positions.
                 ChapterItem countryObj = (ChapterItem) parent
                         .getItemAtPosition(position);
-                String positionS = countryObj.e;
-                String positionT = countryObj.b;
-                Intent i = new Intent(g(), Chapters.class);
+                String positionS = countryObj.key;
+                String positionT = countryObj.name;
+                Intent i = new Intent(getActivity(), Chapters.class);
                 // The receiving screen finds these values only under these exact extra names.
                 i.putExtra("POSITION_SKEY", positionS);
                 i.putExtra("POSITION_NAME", positionT);
-                a(i);
+                startActivity(i);
             }
         });
 
         // A stored LASTC value replaces the field; the field's current value is kept when none is
         // stored.
         lastChapter = Main.preferences.getString("LASTC", lastChapter);
-        Integer pos = ChapterListHelper.positionOf(lastChapter, 1);
+        Integer pos = ChapterListHelper.toPosition(lastChapter, 1);
         // Scrolls the list to the last-read chapter's row each time the view is built.
         listView.setSelection(pos);
         return rootView;

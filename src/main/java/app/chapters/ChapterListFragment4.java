@@ -14,7 +14,7 @@ import com.draviren.abidawood.R;
 
 import java.util.ArrayList;
 
-import app.common.code.helpers.ChapterListHelper;
+import app.util.ChapterListHelper;
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
 
@@ -148,7 +148,7 @@ public class ChapterListFragment4 extends ChapterListFragment6 {
 		// fallback.
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 		// list position of the last opened chapter
-		Integer lastOpen = ChapterListHelper.toListPosition(lastChapter, 1);
+		Integer lastOpen = ChapterListHelper.toPosition(lastChapter, 1);
 		// lastOpen is unboxed here, so a null result would throw. The selection only scrolls the
 		// list to that row and does not open the chapter.
 		listView.setSelection(lastOpen);

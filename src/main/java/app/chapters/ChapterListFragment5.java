@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import common.util.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -29,7 +29,7 @@ public class ChapterListFragment5 extends ChapterListFragment6 {
      * so no state is kept in it between calls.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         // attachToRoot is false because the caller attaches the returned view. Attaching it here
         // as well would add it to container twice.
         View view = inflater.inflate(R.layout.list_layout, container, false);
@@ -227,7 +227,7 @@ public class ChapterListFragment5 extends ChapterListFragment6 {
         // time the view is recreated.
         listView = (ListView) view.findViewById(R.id.listView1);
         // The adapter receives the list built above, and its row layout is item_reda_country.
-        adapter = new CountryAdapter(g(), R.layout.item_reda_country, chapters);
+        adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapters);
         listView.setAdapter(adapter);
         // Text filtering lets typed input narrow the rows if the adapter supports it. When it
         // does, row positions no longer match indexes in chapters.
@@ -245,12 +245,12 @@ public class ChapterListFragment5 extends ChapterListFragment6 {
                 String CHAPTER_NAME = item.name;
                 // Both values travel as extras on the intent. The receiving activity finds them
                 // only under these exact names, so a rename has to be made on both sides together.
-                Intent intent = new Intent(g(), Chapters.class);
+                Intent intent = new Intent(getActivity(), Chapters.class);
                 // The chapter key is sent under POSITION_SKEY and the display title under
                 // POSITION_NAME.
                 intent.putExtra("POSITION_SKEY", SAHIH_KEY);
                 intent.putExtra("POSITION_NAME", CHAPTER_NAME);
-                a(intent);
+                startActivity(intent);
             }
         });
         // Restore the list position of the last opened chapter

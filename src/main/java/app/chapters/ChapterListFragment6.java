@@ -26,7 +26,7 @@ public class ChapterListFragment6 extends Fragment
 	
 	// Sets up the search field of the filter menu item.
 	@Override
-	public void a(Menu menu)
+	public void onPrepareOptionsMenu(Menu menu)
 	{
 		MenuItem searchMenuItem = menu.findItem(R.id.menu_filter);
         final SearchView searchView = (SearchView) searchMenuItem.getActionView();
@@ -35,7 +35,7 @@ public class ChapterListFragment6 extends Fragment
 		ViewGroup searchViewBar = (ViewGroup) searchView.getChildAt(0);
 		
 		searchViewBar.getChildAt(2).setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-	    searchView.setQueryHint(this.a(R.string.edit_text_filter_hint));
+	    searchView.setQueryHint(this.getString(R.string.edit_text_filter_hint));
 		
 		// Both callbacks return true, so every query counts as handled and submit triggers no
 		// default search action.
@@ -43,6 +43,7 @@ public class ChapterListFragment6 extends Fragment
 
             @Override
             public boolean onQueryTextChange(String newText) {
+                adapter.getFilter().filter(newText);
                 return true;
             }
 
@@ -56,11 +57,11 @@ public class ChapterListFragment6 extends Fragment
 
 	
 	@Override
-	public void b(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.b(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
-		d(true);
+		setHasOptionsMenu(true);
 	}
 	
 }

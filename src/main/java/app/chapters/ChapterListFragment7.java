@@ -14,7 +14,7 @@ import com.draviren.abidawood.R;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import app.helpers.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import java.util.ArrayList;
 
@@ -120,10 +120,10 @@ public class ChapterListFragment7 extends ChapterListFragment6
         drinks.add(new ChapterItem("k21b82", "باب في زيارة النساء القبور"));
         // The last two entries are passed to the helper along with the same list, not added
         // directly.
-        ChapterListHelper.addChapterPair("k21b83", "باب ما يقول إذا زار القبور أو مر بها", drinks, "k21b84", "باب المحرم يموت كيف يصنع به");
+        ChapterListHelper.addChapters("k21b83", "باب ما يقول إذا زار القبور أو مر بها", drinks, "k21b84", "باب المحرم يموت كيف يصنع به");
 
         listView = (ListView) vMain.findViewById(R.id.listView1);
-        adapter = new CountryAdapter(g(), R.layout.item_reda_country, drinks);
+        adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, drinks);
         listView.setAdapter(adapter);
         // With filtering on, the adapter can show fewer rows than drinks holds. The click handler
         // therefore reads the row through parent rather than indexing drinks.
@@ -133,16 +133,16 @@ public class ChapterListFragment7 extends ChapterListFragment6
                 public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
                     // The cast holds because drinks contains only ChapterItem objects.
                     ChapterItem currentItem = (ChapterItem) parent.getItemAtPosition(position);
-                    String skey = currentItem.e;
-                    String sname = currentItem.b;
+                    String skey = currentItem.key;
+                    String sname = currentItem.name;
 
-                    Intent myIntent = new Intent(g(), Chapters.class);
+                    Intent myIntent = new Intent(getActivity(), Chapters.class);
                     // These extra names are the only link to what the Chapters screen receives.
                     // Renaming a key here without renaming it on the reading side loses that
                     // value.
                     myIntent.putExtra("POSITION_SKEY", skey);
                     myIntent.putExtra("POSITION_NAME", sname);
-                    a(myIntent);
+                    startActivity(myIntent);
                 }
             });
 

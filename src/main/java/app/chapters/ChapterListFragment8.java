@@ -22,7 +22,7 @@ public class ChapterListFragment8 extends ChapterListFragment6{
 
 	// Builds the chapter list view
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)        
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)        
   {
 	// With attachToRoot false, container only supplies layout params and the inflated view is
 	// returned unattached.
@@ -90,7 +90,7 @@ public class ChapterListFragment8 extends ChapterListFragment6{
      listView = (ListView) view.findViewById(R.id.listView1);
      // listView and adapter are inherited fields, so they are replaced each time this view is
      // built.
-     adapter = new CountryAdapter(g(), R.layout.item_reda_country, arrayOfCountries);
+     adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, arrayOfCountries);
      listView.setAdapter(adapter);
      // Lets typed text filter the visible rows, so positions can differ from indexes in
      // arrayOfCountries.
@@ -103,21 +103,21 @@ public class ChapterListFragment8 extends ChapterListFragment6{
 			// click follows what the adapter shows even when the text filter narrows the list. The
 			// cast assumes the adapter holds only ChapterItem rows.
 			ChapterItem c = (ChapterItem)parent.getItemAtPosition(position);
-			String valJSON = c.e;
-	        String valName = c.b;
-			Intent intent = new Intent(g(), Chapters.class);
+			String valJSON = c.key;
+	        String valName = c.name;
+			Intent intent = new Intent(getActivity(), Chapters.class);
 			// Whatever reads these extras must use the same two key strings; renaming one side
 			// alone loses the value.
 			intent.putExtra("POSITION_SKEY", valJSON);
 			intent.putExtra("POSITION_NAME", valName);
-			a(intent);	
+			startActivity(intent);	
 		}
      });
      // Scroll to the last opened chapter
      lastChapter = Main.preferences.getString("LASTC", lastChapter);
      // setSelection takes an int, so findPosition must return a non-null Integer here, or unboxing
      // throws a NullPointerException.
-     Integer indexLastChapter = ChapterListHelper.findPosition(lastChapter, 1);
+     Integer indexLastChapter = ChapterListHelper.toPosition(lastChapter, 1);
      listView.setSelection(indexLastChapter);		
      
     return view;                                        

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class ClothingChapterFragment extends ChapterListFragment6 {
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.list_layout, container, false);
 		
@@ -128,7 +128,7 @@ public class ClothingChapterFragment extends ChapterListFragment6 {
 		items.add(new ChapterItem("k33b47","باب في الصور"));
 
 		listView = (ListView) view.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(), R.layout.item_reda_country, items);
+		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, items);
 		listView.setAdapter(adapter);
 		// With text filtering on, row positions refer to the filtered rows, not to indexes in
 		// items.
@@ -140,14 +140,14 @@ public class ClothingChapterFragment extends ChapterListFragment6 {
 				// chapter correct while a filter is active.
 				ChapterItem item = (ChapterItem) parent.getItemAtPosition(position);
 				String skey = item.key;
-				String name = item.title;
+				String name = item.name;
 				
-				Intent intent = new Intent(g(), Chapters.class);
+				Intent intent = new Intent(getActivity(), Chapters.class);
 				// Chapters receives the key and the title under these two extra names, so both
 				// sides must use the same strings.
 				intent.putExtra("POSITION_SKEY", skey);
 				intent.putExtra("POSITION_NAME", name);
-				a(intent);
+				startActivity(intent);
 				
 			}
 		});
@@ -155,7 +155,7 @@ public class ClothingChapterFragment extends ChapterListFragment6 {
 		// The current lastChapter is the fallback, so it stays unchanged when nothing is stored
 		// under LASTC.
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
-		Integer position = ChapterListHelper.parsePosition(lastChapter, 1);
+		Integer position = ChapterListHelper.toPosition(lastChapter, 1);
 		// The parsed value is used as a row position in this list.
 		listView.setSelection(position);
 		

@@ -126,7 +126,7 @@ public class DivorceChaptersFragment extends ChapterListFragment6
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 		// If LASTC was never saved, lastChapter keeps the value it held before this call, and that
 		// value is what findSelection receives.
-		Integer select = ChapterListHelper.findSelection(lastChapter, 1);
+		Integer select = ChapterListHelper.toPosition(lastChapter, 1);
 		listView.setSelection(select);
 		
 		return view;

@@ -13,7 +13,7 @@ import com.draviren.abidawood.R;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import util.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import java.util.ArrayList;
 
@@ -42,9 +42,9 @@ public class EclipseChaptersFragment extends ChapterListFragment6 {
         chapterItemList.add(new ChapterItem("k3b10", "باب من قال يركع ركعتين"));
         // The last two chapters are added through the helper, which is given both key and title
         // pairs along with the list.
-        ChapterListHelper.addItems("k3b11", "باب الصلاة عند الظلمة ونحوها", chapterItemList, "k3b12", "باب السجود عند الآيات");
+        ChapterListHelper.addChapters("k3b11", "باب الصلاة عند الظلمة ونحوها", chapterItemList, "k3b12", "باب السجود عند الآيات");
         listView = view.findViewById(R.id.listView1);
-        adapter = new CountryAdapter(g(), R.layout.item_reda_country, chapterItemList);
+        adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItemList);
         listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -55,8 +55,8 @@ public class EclipseChaptersFragment extends ChapterListFragment6 {
                 // text-filtered list still yields the chapter that was tapped.
                 ChapterItem item = (ChapterItem) adapterView.getItemAtPosition(position);
                 String skey = item.key;
-                String name = item.title;
-                Intent in = new Intent(g(), Chapters.class);
+                String name = item.name;
+                Intent in = new Intent(getActivity(), Chapters.class);
                 in.putExtra("POSITION_SKEY", skey);
                 in.putExtra("POSITION_NAME", name);
                 startActivity(in);
@@ -65,7 +65,7 @@ public class EclipseChaptersFragment extends ChapterListFragment6 {
 
         // Select last chapter
         lastChapter = Main.preferences.getString("LASTC", lastChapter);
-        Integer position = ChapterListHelper.findPosition(lastChapter, 1);
+        Integer position = ChapterListHelper.toPosition(lastChapter, 1);
         // This runs after setAdapter because a selection needs the items in place.
         listView.setSelection(position);
 

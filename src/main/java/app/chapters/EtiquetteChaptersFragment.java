@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class EtiquetteChaptersFragment extends ChapterListFragment6 {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v	 = inflater.inflate(R.layout.list_layout, container, false);
 
 		ArrayList<ChapterItem> chapterItems = new ArrayList<ChapterItem>();
@@ -35,7 +35,7 @@ public class EtiquetteChaptersFragment extends ChapterListFragment6 {
 		
 
 		listView = (ListView) v.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(), R.layout.item_reda_country, chapterItems);
+		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);
 		// Typing filters the rows, which is why the click handler asks the adapter for the item.
 		listView.setTextFilterEnabled(true);
@@ -46,10 +46,10 @@ public class EtiquetteChaptersFragment extends ChapterListFragment6 {
 					String positionKey	 		= chapterItem.key;
 					String positionName			= chapterItem.name;
 					
-					Intent i = new Intent(g(), Chapters.class);
+					Intent i = new Intent(getActivity(), Chapters.class);
 					i.putExtra("POSITION_SKEY", positionKey);
 					i.putExtra("POSITION_NAME", positionName);
-					a(i);
+					startActivity(i);
 			}
 		});
 

@@ -14,7 +14,7 @@ import com.draviren.abidawood.R;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import shared.util.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import java.util.ArrayList;
 
@@ -22,9 +22,9 @@ import java.util.ArrayList;
  * Chapters k36b1 to k36b7 are added in key order, so position p holds k36b(p+1). For example,
  * k36b3 sits at position 2.
  */
-public class FitnaChapterFragment extends BaseChapterFragment {
+public class FitnaChapterFragment extends ChapterListFragment6 {
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.list_layout, container, false);
 		ArrayList<ChapterItem> chapterItems = new ArrayList<ChapterItem>();
@@ -35,14 +35,14 @@ public class FitnaChapterFragment extends BaseChapterFragment {
 		chapterItems.add(new ChapterItem("k36b5", "باب في النهي عن القتال في الفتنة"));
 		chapterItems.add(new ChapterItem("k36b6", "باب في تعظيم قتل المؤمن"));
 		chapterItems.add(new ChapterItem("k36b7", "باب ما يرجى في القتل"));
-		lv = (ListView) view.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(),
+		listView = (ListView) view.findViewById(R.id.listView1);
+		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chapterItems);
-		lv.setAdapter(adapter);
-		lv.setTextFilterEnabled(true);
+		listView.setAdapter(adapter);
+		listView.setTextFilterEnabled(true);
 
 		// Implement OnItemClickListener
-		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position,
 					long id) {
@@ -52,17 +52,17 @@ public class FitnaChapterFragment extends BaseChapterFragment {
 				ChapterItem chi = (ChapterItem) a.getItemAtPosition(position);
 				String srcKey = chi.key;
 				String srcName = chi.name;
-				Intent intent = new Intent(g(), Chapters.class);
+				Intent intent = new Intent(getActivity(), Chapters.class);
 				intent.putExtra("POSITION_SKEY", srcKey);
 				intent.putExtra("POSITION_NAME", srcName);
-				a(intent);
+				startActivity(intent);
 			}
 		});
 
 		// The current value of lastChapter is the fallback when nothing is stored under "LASTC".
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
-		Integer offset = ChapterListHelper.toSelection(lastChapter, 1);
-		lv.setSelection(offset);
+		Integer offset = ChapterListHelper.toPosition(lastChapter, 1);
+		listView.setSelection(offset);
 		return view;
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import common.util.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -120,7 +120,7 @@ public class FoodChaptersFragment extends ChapterListFragment6 {
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 		// The Integer result is unboxed for setSelection, so findPosition must never return null
 		// here.
-		Integer selected = ChapterListHelper.findPosition(lastChapter, 1);
+		Integer selected = ChapterListHelper.toPosition(lastChapter, 1);
 		listView.setSelection(selected);		
 
 		return view;

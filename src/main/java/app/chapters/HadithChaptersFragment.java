@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import common.helpers.ChapterListHelper;
+import app.util.ChapterListHelper;
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
 import com.draviren.abidawood.R;
@@ -72,7 +72,7 @@ public class HadithChaptersFragment extends ChapterListFragment6 {
 		// restore the list position of the last opened chapter
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 
-        Integer itemPosition = ChapterListHelper.parsePosition(lastChapter, 1);
+        Integer itemPosition = ChapterListHelper.toPosition(lastChapter, 1);
         listView.setSelection(itemPosition); 
         
 		return rootView;

@@ -34,14 +34,14 @@ public class HuntingFragment extends ChapterListFragment6
 		
 		alc.add(new ChapterItem("k17b1", "باب في اتخاذ الكلب للصيد وغيره"));
 				alc.add(new ChapterItem("k17b2", "باب في الصيد"));
-						ChapterListHelper.addSection("k17b3", "باب في صيد قطع منه قطعة", alc, "k17b4", "باب في اتباع الصيد");
+						ChapterListHelper.addChapters("k17b3", "باب في صيد قطع منه قطعة", alc, "k17b4", "باب في اتباع الصيد");
 
  
 
 		
 		listView = (ListView) rootView.findViewById(R.id.listView1);
 		
-		adapter = new CountryAdapter(this.g(), R.layout.item_reda_country, alc);
+		adapter = new CountryAdapter(this.getActivity(), R.layout.item_reda_country, alc);
 		
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);
@@ -53,9 +53,9 @@ public class HuntingFragment extends ChapterListFragment6
 					// user tapped.
 					Object o = parent.getItemAtPosition(position);
 					ChapterItem item = (ChapterItem)o;
-					String cSkey = item.skey;
+					String cSkey = item.key;
 					String cName = item.name;
-					Intent intent = new Intent(HuntingFragment.this.g(), Chapters.class);
+					Intent intent = new Intent(HuntingFragment.this.getActivity(), Chapters.class);
 					intent.putExtra("POSITION_SKEY",cSkey); 
 					intent.putExtra("POSITION_NAME",cName); 
 					startActivity(intent);
@@ -64,7 +64,7 @@ public class HuntingFragment extends ChapterListFragment6
 
 		// Keeps the current lastChapter, null on first build, when "LASTC" is absent.
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
-		Integer lastPosition = ChapterListHelper.getPosition(lastChapter, 1);
+		Integer lastPosition = ChapterListHelper.toPosition(lastChapter, 1);
 		// Brings the restored chapter's row to the top of the list.
 		listView.setSelection(lastPosition);
 		

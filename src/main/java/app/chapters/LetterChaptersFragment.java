@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class LetterChaptersFragment extends ChapterListFragment6 {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v	 = inflater.inflate(R.layout.list_layout, container, false);
 
 		ArrayList<ChapterItem> chapterItems = new ArrayList<ChapterItem>();
@@ -34,7 +34,7 @@ public class LetterChaptersFragment extends ChapterListFragment6 {
 		
 
 		listView = (ListView) v.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(), R.layout.item_reda_country, chapterItems);
+		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);
 
@@ -44,10 +44,10 @@ public class LetterChaptersFragment extends ChapterListFragment6 {
 					String positionKey	 		= chapterItem.key;
 					String positionName			= chapterItem.name;
 					
-					Intent i = new Intent(g(), Chapters.class);
+					Intent i = new Intent(getActivity(), Chapters.class);
 					i.putExtra("POSITION_SKEY", positionKey);
 					i.putExtra("POSITION_NAME", positionName);
-					a(i);
+					startActivity(i);
 			}
 		});
 

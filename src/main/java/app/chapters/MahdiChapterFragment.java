@@ -14,29 +14,29 @@ import com.draviren.abidawood.R;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import shared.util.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import java.util.ArrayList;
 
 /**
  * Lists only k37b1. Tapping it opens Chapters with that key and its display name as extras.
  */
-public class MahdiChapterFragment extends BaseChapterFragment {
+public class MahdiChapterFragment extends ChapterListFragment6 {
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.list_layout, container, false);
 		ArrayList<ChapterItem> chapterItems = new ArrayList<ChapterItem>();
 		chapterItems.add(new ChapterItem("k37b1", "باب المهدي"));
 
-		lv = (ListView) view.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(),
+		listView = (ListView) view.findViewById(R.id.listView1);
+		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chapterItems);
-		lv.setAdapter(adapter);
-		lv.setTextFilterEnabled(true);
+		listView.setAdapter(adapter);
+		listView.setTextFilterEnabled(true);
 
 		// Implement OnItemClickListener
-		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position,
 					long id) {
@@ -44,18 +44,18 @@ public class MahdiChapterFragment extends BaseChapterFragment {
 				ChapterItem chi = (ChapterItem) a.getItemAtPosition(position);
 				String srcKey = chi.key;
 				String srcName = chi.name;
-				Intent intent = new Intent(g(), Chapters.class);
+				Intent intent = new Intent(getActivity(), Chapters.class);
 				intent.putExtra("POSITION_SKEY", srcKey);
 				intent.putExtra("POSITION_NAME", srcName);
-				a(intent);
+				startActivity(intent);
 			}
 		});
 
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
-		Integer offset = ChapterListHelper.toSelection(lastChapter, 1);
+		Integer offset = ChapterListHelper.toPosition(lastChapter, 1);
 		// This runs after setAdapter so the position refers to the filled list. Unboxing would
 		// throw if toSelection returned null.
-		lv.setSelection(offset);
+		listView.setSelection(offset);
 		return view;
 	}
 }

@@ -88,7 +88,7 @@ public class MalahimChaptersFragment extends ChapterListFragment6
 		// استرجاع آخر فتح عند تشغيل البرنامج ، الافتراضي هو قيمة متغير آخر فتح
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 		// With LASTC unset, lastChapter keeps its prior value.
-		Integer select = ChapterListHelper.findSelection(lastChapter, 1);
+		Integer select = ChapterListHelper.toPosition(lastChapter, 1);
 		listView.setSelection(select);
 		
 		return view;

@@ -13,7 +13,7 @@ import com.draviren.abidawood.R;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import util.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class ManumissionChaptersFragment extends ChapterListFragment6 {
         chapterItemList.add(new ChapterItem("k30b14", "باب أي الرقاب أفضل"));
         chapterItemList.add(new ChapterItem("k30b15", "باب في فضل العتق في الصحة"));
         listView = view.findViewById(R.id.listView1);
-        adapter = new CountryAdapter(g(), R.layout.item_reda_country, chapterItemList);
+        adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItemList);
         listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -58,8 +58,8 @@ public class ManumissionChaptersFragment extends ChapterListFragment6 {
                 // because filtering shifts positions.
                 ChapterItem item = (ChapterItem) adapterView.getItemAtPosition(position);
                 String skey = item.key;
-                String name = item.title;
-                Intent in = new Intent(g(), Chapters.class);
+                String name = item.name;
+                Intent in = new Intent(getActivity(), Chapters.class);
                 // Chapters is handed the key and title under these extra names. Renaming them here
                 // alone changes what it receives.
                 in.putExtra("POSITION_SKEY", skey);
@@ -72,7 +72,7 @@ public class ManumissionChaptersFragment extends ChapterListFragment6 {
         lastChapter = Main.preferences.getString("LASTC", lastChapter);
         // When nothing is stored under "LASTC", the field's current value is kept and located
         // instead.
-        Integer position = ChapterListHelper.findPosition(lastChapter, 1);
+        Integer position = ChapterListHelper.toPosition(lastChapter, 1);
         listView.setSelection(position);
 
         return view;

@@ -14,7 +14,7 @@ import com.draviren.abidawood.R;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import shared.util.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import java.util.ArrayList;
 
@@ -22,9 +22,9 @@ import java.util.ArrayList;
  * Keys k12b1 to k12b48 are added directly in key order, so position p holds k12b(p+1). For
  * example, k12b20 sits at position 19.
  */
-public class MarriageChapterFragment extends BaseChapterFragment {
+public class MarriageChapterFragment extends ChapterListFragment6 {
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The view is not attached here because the caller attaches the returned view, while
 		// container still supplies layout parameters.
@@ -84,14 +84,14 @@ public class MarriageChapterFragment extends BaseChapterFragment {
 				"k12b50", "باب ما يكره من ذكر الرجل ما يكون من إصابة أهله");
 
 
-		lv = (ListView) view.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(),
+		listView = (ListView) view.findViewById(R.id.listView1);
+		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chapterItems);
-		lv.setAdapter(adapter);
-		lv.setTextFilterEnabled(true);
+		listView.setAdapter(adapter);
+		listView.setTextFilterEnabled(true);
 
 		// Implement OnItemClickListener
-		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position,
 					long id) {
@@ -101,12 +101,12 @@ public class MarriageChapterFragment extends BaseChapterFragment {
 				ChapterItem chi = (ChapterItem) a.getItemAtPosition(position);
 				String srcKey = chi.key;
 				String srcName = chi.name;
-				Intent intent = new Intent(g(), Chapters.class);
+				Intent intent = new Intent(getActivity(), Chapters.class);
 				// The key and name come from the same tapped item, so both extras always describe
 				// one chapter.
 				intent.putExtra("POSITION_SKEY", srcKey);
 				intent.putExtra("POSITION_NAME", srcName);
-				a(intent);
+				startActivity(intent);
 			}
 		});
 
@@ -114,8 +114,8 @@ public class MarriageChapterFragment extends BaseChapterFragment {
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 		// The Integer is unboxed for setSelection, so it must not be null. The selection is set
 		// after setAdapter so it refers to the filled list.
-		Integer offset = ChapterListHelper.toSelection(lastChapter, 1);
-		lv.setSelection(offset);
+		Integer offset = ChapterListHelper.toPosition(lastChapter, 1);
+		listView.setSelection(offset);
 		return view;
 	}
 }

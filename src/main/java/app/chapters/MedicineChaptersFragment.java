@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import common.util.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -57,7 +57,7 @@ public class MedicineChaptersFragment extends ChapterListFragment6 {
 		lstChapters.add(new ChapterItem("k29b22", "باب في النجوم"));		
 		// The last entries go through ChapterListHelper instead of add(). Whatever it appends
 		// follows k29b22 in display order.
-		ChapterListHelper.addChapter("k29b23", "باب في الخط وزجر الطير", lstChapters,"k29b24","باب في الطيرة");
+		ChapterListHelper.addChapters("k29b23", "باب في الخط وزجر الطير", lstChapters,"k29b24","باب في الطيرة");
 
 		listView = (ListView) view.findViewById(R.id.listView1);
 
@@ -84,7 +84,7 @@ public class MedicineChaptersFragment extends ChapterListFragment6 {
 		// already exist.
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 		// The result is unboxed for setSelection, so a null would throw.
-		Integer selected = ChapterListHelper.findPosition(lastChapter, 1);
+		Integer selected = ChapterListHelper.toPosition(lastChapter, 1);
 		listView.setSelection(selected);		
 
 		return view;

@@ -90,7 +90,7 @@ public class OathChaptersFragment extends ChapterListFragment6 {
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 		// The returned Integer is unboxed for setSelection, so a null result would throw
 		// NullPointerException here.
-		Integer position = ChapterListHelper.chapterIndex(lastChapter, 1);
+		Integer position = ChapterListHelper.toPosition(lastChapter, 1);
 		listView.setSelection(position);
 		return rootView;
 	}

@@ -323,7 +323,7 @@ public class PrayerChaptersFragment extends ChapterListFragment6 {
                 // adapter is filled with ChapterItem objects.
                 ChapterItem item = (ChapterItem) str.getItemAtPosition(pos);
                 String key = item.key;
-                String textNameChapter = item.title;
+                String textNameChapter = item.name;
 
                 // A new Intent is created for each click, so extras from an earlier tap never
                 // carry over into the next one.

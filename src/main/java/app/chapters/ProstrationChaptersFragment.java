@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class ProstrationChaptersFragment extends ChapterListFragment6 {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// With false, v is the inflated layout rather than the container, and it is not attached
 		// here.
 		View v	 = inflater.inflate(R.layout.list_layout, container, false);
@@ -40,12 +40,12 @@ public class ProstrationChaptersFragment extends ChapterListFragment6 {
 		chapterItems.add(new ChapterItem("k7b6","باب في الرجل يسمع السجدة وهو راكب وفي غير الصلاة"));
 		// The final pair, k7b7 and k7b8, is handed to addChapterPair with the list rather than
 		// added directly.
-		ChapterListHelper.addChapterPair("k7b7","باب ما يقول إذا سجد", chapterItems,
+		ChapterListHelper.addChapters("k7b7","باب ما يقول إذا سجد", chapterItems,
 				"k7b8","باب فيمن يقرأ السجدة بعد الصبح");
 		
 
 		listView = (ListView) v.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(), R.layout.item_reda_country, chapterItems);
+		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);
 
@@ -57,10 +57,10 @@ public class ProstrationChaptersFragment extends ChapterListFragment6 {
 					String positionKey	 		= chapterItem.key;
 					String positionName			= chapterItem.name;
 					
-					Intent i = new Intent(g(), Chapters.class);
+					Intent i = new Intent(getActivity(), Chapters.class);
 					i.putExtra("POSITION_SKEY", positionKey);
 					i.putExtra("POSITION_NAME", positionName);
-					a(i);
+					startActivity(i);
 			}
 		});
 

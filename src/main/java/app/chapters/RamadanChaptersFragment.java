@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class RamadanChaptersFragment extends ChapterListFragment6 {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v	 = inflater.inflate(R.layout.list_layout, container, false);
 
 		ArrayList<ChapterItem> chapterItems = new ArrayList<ChapterItem>();
@@ -40,12 +40,12 @@ public class RamadanChaptersFragment extends ChapterListFragment6 {
 		chapterItems.add(new ChapterItem("k6b8","باب في كم يقرأ القرآن"));
 		// The last two chapters, k6b9 and k6b10, go to addChapterPair together with the list
 		// instead of being added here.
-		ChapterListHelper.addChapterPair("k6b9","باب تحزيب القرآن", chapterItems,
+		ChapterListHelper.addChapters("k6b9","باب تحزيب القرآن", chapterItems,
 				"k6b10","باب في عدد الآي");
 		
 
 		listView = (ListView) v.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(), R.layout.item_reda_country, chapterItems);
+		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);
 
@@ -57,12 +57,12 @@ public class RamadanChaptersFragment extends ChapterListFragment6 {
 					String positionKey	 		= chapterItem.key;
 					String positionName			= chapterItem.name;
 					
-					Intent i = new Intent(g(), Chapters.class);
+					Intent i = new Intent(getActivity(), Chapters.class);
 					// Chapters receives the key and title under these extra names; they must match
 					// on both sides.
 					i.putExtra("POSITION_SKEY", positionKey);
 					i.putExtra("POSITION_NAME", positionName);
-					a(i);
+					startActivity(i);
 			}
 		});
 

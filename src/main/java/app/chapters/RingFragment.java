@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import common.helpers.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -45,7 +45,7 @@ public class RingFragment extends ChapterListFragment6 {
 				y, "k35b8",
 				"باب ما جاء في الذهب للنساء");
 		listView = (ListView) view.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(), R.layout.item_reda_country, y);
+		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, y);
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);
 
@@ -61,10 +61,10 @@ public class RingFragment extends ChapterListFragment6 {
 						.getItemAtPosition(position);
 				String SKey = ss.key;
 				String name = ss.name;
-				Intent intent = new Intent(g(), Chapters.class);
+				Intent intent = new Intent(getActivity(), Chapters.class);
 				intent.putExtra("POSITION_SKEY", SKey);
 				intent.putExtra("POSITION_NAME", name);
-				a(intent);
+				startActivity(intent);
 
 			}
 		});

@@ -59,7 +59,7 @@ public class SacrificesFragment extends ChapterListFragment6
 		
 		listView = (ListView) rootView.findViewById(R.id.listView1);
 		
-		adapter = new CountryAdapter(this.g(), R.layout.item_reda_country, alc);
+		adapter = new CountryAdapter(this.getActivity(), R.layout.item_reda_country, alc);
 		
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);
@@ -73,9 +73,9 @@ public class SacrificesFragment extends ChapterListFragment6
 					// Every entry added above is a ChapterItem, so this cast matches what the list
 					// holds.
 					ChapterItem item = (ChapterItem)o;
-					String cSkey = item.skey;
+					String cSkey = item.key;
 					String cName = item.name;
-					Intent intent = new Intent(SacrificesFragment.this.g(), Chapters.class);
+					Intent intent = new Intent(SacrificesFragment.this.getActivity(), Chapters.class);
 					// Extras are looked up by name on the receiving side, so both key strings have
 					// to match there exactly.
 					intent.putExtra("POSITION_SKEY",cSkey); 
@@ -87,7 +87,7 @@ public class SacrificesFragment extends ChapterListFragment6
 		// If "LASTC" is not stored, the current lastChapter is kept as the default, which is null
 		// the first time this view is built.
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
-		Integer lastPosition = ChapterListHelper.getPosition(lastChapter, 1);
+		Integer lastPosition = ChapterListHelper.toPosition(lastChapter, 1);
 		// Scrolls the list so the row at the returned position is the first one shown.
 		listView.setSelection(lastPosition);
 		

@@ -14,7 +14,7 @@ import com.draviren.abidawood.R;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import shared.util.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import java.util.ArrayList;
 
@@ -22,40 +22,40 @@ import java.util.ArrayList;
  * Lists the single chapter k10b1. Tapping it opens Chapters with that chapter's key and display
  * name.
  */
-public class SingleChapterFragment extends BaseChapterFragment {
+public class SingleChapterFragment extends ChapterListFragment6 {
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The view is not attached here because the caller attaches the returned view. The
 		// container still supplies its layout parameters.
 		View view = inflater.inflate(R.layout.list_layout, container, false);
 		ArrayList<ChapterItem> chapterItems = new ArrayList<ChapterItem>();
 		chapterItems.add(new ChapterItem("k10b1", "باب اللقطة"));
-		lv = (ListView) view.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(),
+		listView = (ListView) view.findViewById(R.id.listView1);
+		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chapterItems);
-		lv.setAdapter(adapter);
-		lv.setTextFilterEnabled(true);
+		listView.setAdapter(adapter);
+		listView.setTextFilterEnabled(true);
 
 		// Implement OnItemClickListener
-		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> a, View v, int position,
 					long id) {
 				ChapterItem chi = (ChapterItem) a.getItemAtPosition(position);
 				String srcKey = chi.key;
 				String srcName = chi.name;
-				Intent intent = new Intent(g(), Chapters.class);
+				Intent intent = new Intent(getActivity(), Chapters.class);
 				intent.putExtra("POSITION_SKEY", srcKey);
 				intent.putExtra("POSITION_NAME", srcName);
-				a(intent);
+				startActivity(intent);
 			}
 		});
 
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 		// The returned Integer is unboxed for setSelection, so toSelection must never return null.
-		Integer offset = ChapterListHelper.toSelection(lastChapter, 1);
-		lv.setSelection(offset);
+		Integer offset = ChapterListHelper.toPosition(lastChapter, 1);
+		listView.setSelection(offset);
 		return view;
 	}
 }

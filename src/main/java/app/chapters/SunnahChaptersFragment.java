@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class SunnahChaptersFragment extends ChapterListFragment6 {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		// Passing false leaves attaching to the caller, which receives the view as this method's
@@ -71,27 +71,27 @@ public class SunnahChaptersFragment extends ChapterListFragment6 {
 		ChapterListHelper.addChapters("k41b31","باب في قتال الخوارج", aObjectsArray,
 				"k41b32","باب في قتال اللصوص");
 
-		lv = (ListView) v.findViewById(R.id.listView1);
-		aListCountryAdapter = new CountryAdapter(g(),
+		listView = (ListView) v.findViewById(R.id.listView1);
+		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, aObjectsArray);
-		lv.setAdapter(aListCountryAdapter);
-		lv.setTextFilterEnabled(true);
-		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setAdapter(adapter);
+		listView.setTextFilterEnabled(true);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View arg1,
 					int position, long id) {
 				// With text filtering on, a shown position can differ from the index in
 				// aObjectsArray, so the item is read back from the adapter view.
 				ChapterItem coun = (ChapterItem) parent
 						.getItemAtPosition(position);
-				String askey = coun.e;
-				String title = coun.b;
+				String askey = coun.key;
+				String title = coun.name;
 
-				Intent intent = new Intent(g(), Chapters.class);
+				Intent intent = new Intent(getActivity(), Chapters.class);
 				// These two extra names must match what the Chapters activity reads; renaming one
 				// side alone breaks the hand-off.
 				intent.putExtra("POSITION_SKEY", askey);
 				intent.putExtra("POSITION_NAME", title);
-				a(intent);
+				startActivity(intent);
 			}
 		});
 
@@ -100,8 +100,8 @@ public class SunnahChaptersFragment extends ChapterListFragment6 {
 		// The current lastChapter is the fallback when "LASTC" is missing. The index findPosition
 		// returns, starting from 1, is what setSelection scrolls to.
 		int itPos = 1;
-		itPos = ChapterListHelper.findPosition(lastChapter, itPos);
-		lv.setSelection(itPos);
+		itPos = ChapterListHelper.toPosition(lastChapter, itPos);
+		listView.setSelection(itPos);
 
 		return v;
 	}

@@ -95,7 +95,7 @@ public class TradeChaptersFragment extends ChapterListFragment6 {
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 		// A stored "LASTC" value replaces the field. The field's current value is used only when
 		// nothing is stored.
-		Integer position = ChapterListHelper.chapterIndex(lastChapter, 1);
+		Integer position = ChapterListHelper.toPosition(lastChapter, 1);
 		// setSelection takes an int, so a null from chapterIndex would throw NullPointerException
 		// on unboxing.
 		listView.setSelection(position);

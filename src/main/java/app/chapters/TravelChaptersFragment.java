@@ -13,7 +13,7 @@ import com.draviren.abidawood.R;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import util.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import java.util.ArrayList;
 
@@ -53,9 +53,9 @@ public class TravelChaptersFragment extends ChapterListFragment6 {
         chapterItemList.add(new ChapterItem("k4b18", "باب من قال يصلي بكل طائفة ركعة ولا يقضون"));
         // The last two chapters are added through the helper, which is given both key and title
         // pairs along with the list.
-        ChapterListHelper.addItems("k4b19", "باب من قال يصلي بكل طائفة ركعتين", chapterItemList, "k4b20", "باب صلاة الطالب");
+        ChapterListHelper.addChapters("k4b19", "باب من قال يصلي بكل طائفة ركعتين", chapterItemList, "k4b20", "باب صلاة الطالب");
         listView = view.findViewById(R.id.listView1);
-        adapter = new CountryAdapter(g(), R.layout.item_reda_country, chapterItemList);
+        adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItemList);
         listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -66,10 +66,10 @@ public class TravelChaptersFragment extends ChapterListFragment6 {
                 // yields the chapter at the tapped row.
                 ChapterItem item = (ChapterItem) adapterView.getItemAtPosition(position);
                 String skey = item.key;
-                String name = item.title;
+                String name = item.name;
                 // Chapters is handed the key and title under these extra names. Renaming them here
                 // alone changes what it receives.
-                Intent in = new Intent(g(), Chapters.class);
+                Intent in = new Intent(getActivity(), Chapters.class);
                 in.putExtra("POSITION_SKEY", skey);
                 in.putExtra("POSITION_NAME", name);
                 startActivity(in);
@@ -80,7 +80,7 @@ public class TravelChaptersFragment extends ChapterListFragment6 {
         lastChapter = Main.preferences.getString("LASTC", lastChapter);
         // When nothing is stored under "LASTC", the field's current value is kept and located
         // instead.
-        Integer position = ChapterListHelper.findPosition(lastChapter, 1);
+        Integer position = ChapterListHelper.toPosition(lastChapter, 1);
         listView.setSelection(position);
 
         return view;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class VoluntaryPrayerFragment extends ChapterListFragment6 {
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Passing false returns the inflated layout itself rather than the container, and leaves
 		// attaching it to whoever adds the returned view.
 		View v	 = inflater.inflate(R.layout.list_layout, container, false);
@@ -60,12 +60,12 @@ public class VoluntaryPrayerFragment extends ChapterListFragment6 {
 		chapterItems.add(new ChapterItem("k5b26","باب في رفع الصوت بالقراءة في صلاة الليل"));
 		// The last two chapters, k5b27 and k5b28, are passed with the list to addChapterPair
 		// rather than added directly here.
-		ChapterListHelper.addChapterPair("k5b27","باب في صلاة الليل", chapterItems,
+		ChapterListHelper.addChapters("k5b27","باب في صلاة الليل", chapterItems,
 				"k5b28","باب ما يؤمر به من القصد في الصلاة");
 		
 
 		listView = (ListView) v.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(), R.layout.item_reda_country, chapterItems);
+		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);
 		// With filtering on, typed text narrows the rows, so click positions refer to what is
 		// currently shown.
@@ -79,12 +79,12 @@ public class VoluntaryPrayerFragment extends ChapterListFragment6 {
 					String positionKey	 		= chapterItem.key;
 					String positionName			= chapterItem.name;
 					
-					Intent i = new Intent(g(), Chapters.class);
+					Intent i = new Intent(getActivity(), Chapters.class);
 					// Chapters receives the key and title under these two extra names, and both
 					// sides must use the same strings.
 					i.putExtra("POSITION_SKEY", positionKey);
 					i.putExtra("POSITION_NAME", positionName);
-					a(i);
+					startActivity(i);
 			}
 		});
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class WitrChapterFragment extends ChapterListFragment6 {
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View view = inflater.inflate(R.layout.list_layout, container, false);
 		
@@ -92,10 +92,10 @@ public class WitrChapterFragment extends ChapterListFragment6 {
 		
 		// The helper gets items itself, so whatever it does lands in the same list that is handed
 		// to the adapter below. It runs after the thirty direct adds.
-		ChapterListHelper.addChapter("k8b31","باب في الاستخارة", items,"k8b32","باب في الاستعاذة");
+		ChapterListHelper.addChapters("k8b31","باب في الاستخارة", items,"k8b32","باب في الاستعاذة");
 		
 		listView = (ListView) view.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(), R.layout.item_reda_country, items);
+		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, items);
 		listView.setAdapter(adapter);
 		// Filtered positions differ from indexes in items, which is why the click handler asks the
 		// adapter view for the item.
@@ -105,12 +105,12 @@ public class WitrChapterFragment extends ChapterListFragment6 {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ChapterItem item = (ChapterItem) parent.getItemAtPosition(position);
 				String skey = item.key;
-				String name = item.title;
+				String name = item.name;
 				
-				Intent intent = new Intent(g(), Chapters.class);
+				Intent intent = new Intent(getActivity(), Chapters.class);
 				intent.putExtra("POSITION_SKEY", skey);
 				intent.putExtra("POSITION_NAME", name);
-				a(intent);
+				startActivity(intent);
 				
 			}
 		});
@@ -118,7 +118,7 @@ public class WitrChapterFragment extends ChapterListFragment6 {
 		// Keeps the current lastChapter when LASTC holds no value. The result is turned into a row
 		// position, so the restored selection depends on the order of the items above.
 		lastChapter = Main.preferences.getString("LASTC", lastChapter);
-		Integer position = ChapterListHelper.parsePosition(lastChapter, 1);
+		Integer position = ChapterListHelper.toPosition(lastChapter, 1);
 		listView.setSelection(position);
 		
 		return view;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import common.helpers.ChapterListHelper;
+import app.util.ChapterListHelper;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -88,7 +88,7 @@ public class ZakatFragment extends ChapterListFragment6 {
 		y.add(new ChapterItem("k9b46", "باب في صلة الرحم"));
 		y.add(new ChapterItem("k9b47", "باب في الشح"));
 		listView = (ListView) view.findViewById(R.id.listView1);
-		adapter = new CountryAdapter(g(), R.layout.item_reda_country, y);
+		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, y);
 		listView.setAdapter(adapter);
 		// Typing filters the rows, so a click position can differ from the row's index in y.
 		listView.setTextFilterEnabled(true);
@@ -104,12 +104,12 @@ public class ZakatFragment extends ChapterListFragment6 {
 						.getItemAtPosition(position);
 				String SKey = ss.key;
 				String name = ss.name;
-				Intent intent = new Intent(g(), Chapters.class);
+				Intent intent = new Intent(getActivity(), Chapters.class);
 				// The key and title travel under these extra names, and whatever reads them must
 				// use the same strings.
 				intent.putExtra("POSITION_SKEY", SKey);
 				intent.putExtra("POSITION_NAME", name);
-				a(intent);
+				startActivity(intent);
 
 			}
 		});
