@@ -29,7 +29,10 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
 
 import app.countries.CountryCode;
 
@@ -45,7 +48,7 @@ import java.util.Locale;
  * About screen: a collapsing header over a list of nine fixed entries, each opening a dialog,
  * another app, or a toast.
  */
-public class About extends m {
+public class About extends AppCompatActivity {
 
     public TextView toolbarTitle;
     public RecyclerView recyclerView;
@@ -129,11 +132,11 @@ public class About extends m {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
 
-        a((Toolbar) findViewById(R.id.toolbar));
-        n().c(true);
-        n().a("");
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         if (!Main.rtlEnabled)
-            n().b(R.drawable.ic_close_white_24dp);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
 
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.about);
@@ -141,13 +144,13 @@ public class About extends m {
         toolbarTitle.setVisibility(View.INVISIBLE);
 
         ImageView aboutImage = (ImageView) findViewById(R.id.imageViewLogo);
-        c.b.a.c_2.c(this).a(this).a(Integer.valueOf(R.drawable.logo_transparent)).a(aboutImage);
+        Glide.with(this).load(Integer.valueOf(R.drawable.logo_transparent)).into(aboutImage);
         appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         layoutManager = new RedaLinearLayoutManager(this);
         // vertical orientation
-        layoutManager.m(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
         // Tutorial FAB
@@ -276,7 +279,7 @@ public class About extends m {
         getMenuInflater().inflate(R.menu.menu_about, menu);
         // The title and help item appear only while the header is collapsed. In any other state
         // both are hidden.
-        appBarLayout.a(new CollapseStateListener() {
+        appBarLayout.addOnOffsetChangedListener(new CollapseStateListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state.name().equals("COLLAPSED")) {
@@ -308,18 +311,18 @@ public class About extends m {
      * The adapter keeps the list it is given rather than a copy, and a() reports its size as the
      * row count.
      */
-    public class AboutAdapter extends RecyclerView.g<RecyclerView.d0> {
+    public class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<Object> items;
         public ItemHolder currentHolder;
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
         @Override
-        public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reda_about, parent, false);
             ItemHolder itemHolder = new ItemHolder(itemView);
 
@@ -327,7 +330,7 @@ public class About extends m {
         }
 
         @Override
-        public void b(RecyclerView.d0 holder, int p) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int p) {
             // currentHolder always points to the holder that was bound most recently.
             currentHolder = (ItemHolder) holder;
             CountryCode item = (CountryCode) items.get(p);
@@ -345,7 +348,7 @@ public class About extends m {
             }
         }
 
-        public class ItemHolder extends RecyclerView.d0 {
+        public class ItemHolder extends RecyclerView.ViewHolder {
 
             public TextView title, subtitle;
             public ImageView icon;
@@ -384,7 +387,7 @@ public class About extends m {
                         // The case numbers follow the order in which onCreate adds the items (0 =
                         // version, 8 = developer), so reordering that list means renumbering these
                         // cases.
-                        switch (c()) {
+                        switch (getAdapterPosition()) {
                             case 0:
                                 globalTextView.setText(Html.fromHtml(htmlDetails));
                                 d.show();
@@ -452,7 +455,7 @@ public class About extends m {
                                 } else {
                                     Spanned html = Html.fromHtml(getString(R.string.dev_by));
                                     View layout = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_toast, null);
-                                    Drawable backgroundDrawable = b.h.e.a_2.c(About.this, R.drawable.background_toast);
+                                    Drawable backgroundDrawable = ContextCompat.getDrawable(About.this, R.drawable.background_toast);
                                     // An alpha of 220 out of 255 leaves the toast background about
                                     // 86% opaque.
                                     backgroundDrawable.setAlpha(220);
@@ -480,11 +483,11 @@ public class About extends m {
         }
     }
 
-    public abstract static class CollapseStateListener implements AppBarLayout.d_2 {
+    public abstract static class CollapseStateListener implements AppBarLayout.OnOffsetChangedListener {
         public State state = State.IDLE;
 
         @Override
-        public final void a(AppBarLayout appBarLayout, int i) {
+        public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
             // An offset of 0 means fully expanded. A magnitude at or beyond the total scroll range
             // means fully collapsed, and abs() lets either sign of offset work. Anything in
             // between is IDLE.

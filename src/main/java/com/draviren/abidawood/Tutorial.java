@@ -22,16 +22,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.m;
-import b.k.a.j;
-import b.k.a.s;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
 @SuppressWarnings("NullableProblems")
-public class Tutorial extends m{
+public class Tutorial extends AppCompatActivity{
     /**
      * Static so the click listeners can read the current page.
      */
@@ -63,14 +64,14 @@ public class Tutorial extends m{
         setTheme(R.style.RedaToolbarThemeTeal);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorial);
-        b.b.k.a_2 mActionBar = n();
+        ActionBar mActionBar = getSupportActionBar();
         if (mActionBar != null) {
-            mActionBar.e();
+            mActionBar.hide();
         }
         rootLayout = findViewById(R.id.linearLayout);
         // The count of 7 must match the hard-coded last page (6) in the listeners and the length
         // of the colors array.
-        TutorialPagerAdapter mPagerAdapter = new TutorialPagerAdapter(i(), 7);
+        TutorialPagerAdapter mPagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager(), 7);
         pager = findViewById(R.id.pager);
         if (pager != null){
             pager.setAdapter(mPagerAdapter);
@@ -139,10 +140,10 @@ public class Tutorial extends m{
         // colors[i+1] as offset grows. Index 6 is never read: page 5 blends toward the primary
         // colour, and page 6 is the primary colour throughout.
         final int[] colors = { R.color.brown_400, R.color.deep_purple_300, R.color.orange_300, R.color.red_400, R.color.blue_400, R.color.light_green_400, 0 };
-        pager.a(new ViewPager.j(){
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener(){
             @SuppressLint("SetTextI18n")
             @Override
-            public void a(int i, float offset, int offsetPixels) {
+            public void onPageScrolled(int i, float offset, int offsetPixels) {
                 int color;
                 if (i == 6){
                     color = blendColors(primaryColorOf(Tutorial.this), resolvePrimaryColor(), offset);
@@ -185,14 +186,14 @@ public class Tutorial extends m{
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 // Skip is hidden on page 6, and the next icon becomes a check mark only on page 0.
                 skipButton.setVisibility(i == 6 ? View.INVISIBLE : View.VISIBLE);
                 nextButton.setImageResource(i == 0 ? R.drawable.ic_check_white_24dp : R.drawable.ic_arrow_back_white_24dp);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
     }
@@ -235,36 +236,36 @@ public class Tutorial extends m{
         public int pageNumber;
         public static PageFragment lastInstance;
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
-            pageNumber = h_2 != null ? h_2.getInt("num") : -1;
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            pageNumber = getArguments() != null ? getArguments().getInt("num") : -1;
         }
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.tutorial_fragment, container, false);
             imageView = rootView.findViewById(R.id.imageView);
             // Images run in reverse: page n shows tut(5-n), and page 6 shows the logo.
             switch (pageNumber) {
                 case 0:
-                    c_2.a(this).a(Integer.valueOf(R.drawable.tut5)).a(imageView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tut5)).into(imageView);
                     break;
                 case 1:
-                    c_2.a(this).a(Integer.valueOf(R.drawable.tut4)).a(imageView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tut4)).into(imageView);
                     break;
                 case 2:
-                    c_2.a(this).a(Integer.valueOf(R.drawable.tut3)).a(imageView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tut3)).into(imageView);
                     break;
                 case 3:
-                    c_2.a(this).a(Integer.valueOf(R.drawable.tut2)).a(imageView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tut2)).into(imageView);
                     break;
                 case 4:
-                    c_2.a(this).a(Integer.valueOf(R.drawable.tut1)).a(imageView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tut1)).into(imageView);
                     break;
                 case 5:
-                    c_2.a(this).a(Integer.valueOf(R.drawable.tut0)).a(imageView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.tut0)).into(imageView);
                     break;
                 case 6:
-                    c_2.a(this).a(Integer.valueOf(R.drawable.logo_transparent)).a(imageView);
+                    Glide.with(this).load(Integer.valueOf(R.drawable.logo_transparent)).into(imageView);
                     break;
             }
             return rootView;
@@ -291,26 +292,26 @@ public class Tutorial extends m{
     public void onStop() {
         super.onStop();
     }
-    public static class TutorialPagerAdapter extends s{
+    public static class TutorialPagerAdapter extends FragmentStatePagerAdapter{
         public final int pageCount;
-        public TutorialPagerAdapter(j fm, int pageCount) {
+        public TutorialPagerAdapter(FragmentManager fm, int pageCount) {
             super(fm);
             this.pageCount = pageCount;
         }
 
         @Override
-        public Fragment b(int i) {
+        public Fragment getItem(int i) {
             // lastInstance is overwritten on every call and always holds the most recently created
             // page.
             PageFragment.lastInstance = new PageFragment();
             Bundle args = new Bundle();
             args.putInt("num", i);
-            ((PageFragment.lastInstance)).e(args);
+            ((PageFragment.lastInstance)).setArguments(args);
             return PageFragment.lastInstance;
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return pageCount;
         }
 
