@@ -18,12 +18,15 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 
-import b.b.k.m;
-import b.b.k.v;
-import b.k.a.t;
-import b.q.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
-import app.hadith.y;
+import app.hadith.Styleables;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -32,7 +35,7 @@ import java.util.Objects;
  * Settings screen. The theme comes from THEME_PREF, and the settings list is hosted in the
  * R.id.settings container.
  */
-public class SettingsActivity extends m {
+public class SettingsActivity extends AppCompatActivity {
     
     /**
      * Static so the static nested SettingsFragment can reach them. prefs is assigned in onCreate,
@@ -44,7 +47,8 @@ public class SettingsActivity extends m {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        prefs = j.a(this);
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        prefsEditor = prefs.edit();
         // The theme must be set before super.onCreate and setContentView so inflated views use it.
         // A missing key falls back to "Teal". An unknown value matches no case and leaves the
         // theme unchanged.
@@ -72,16 +76,16 @@ public class SettingsActivity extends m {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        t transaction = i().a();
-        transaction.a(R.id.settings, new SettingsFragment());
-        transaction.a();
-        b.b.k.a_2 actionbar = n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.settings, new SettingsFragment());
+        transaction.commit();
+        ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.c(true);
-            actionbar.c(R.string.settings);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setTitle(R.string.settings);
             // The close icon is swapped in only for left-to-right layouts. RTL keeps the default
             // up indicator.
-            if (!Main.rtlEnabled) actionbar.b(R.drawable.ic_close_white_24dp);
+            if (!Main.rtlEnabled) actionbar.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
         }
     }
     @Override
@@ -94,16 +98,24 @@ public class SettingsActivity extends m {
         return super.onOptionsItemSelected(item);
     }
 
-    public static class SettingsFragment extends b.q.f {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
     
+        @Override
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.preferences, rootKey);
+            findPreference("THEME_PREF").setOnPreferenceClickListener(this::showColorPicker);
+            findPreference("APP_LANGUAGE").setOnPreferenceChangeListener(this::onThemeChanged);
+            findPreference("FULLSCREEN").setOnPreferenceClickListener(this::onFullscreenPreferenceClick);
+            findPreference("RESET").setOnPreferenceClickListener(this::showResetDialog);
+        }
         // Applies the fullscreen preference to the hosting activity's window
         @Override
-        public void E() {
+        public void onResume() {
             if ( prefs.getBoolean("FULLSCREEN", false) ) {
-                Objects.requireNonNull(g()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                Objects.requireNonNull(getActivity()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
-            else { Objects.requireNonNull(g()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); }
-            G = true;
+            else { Objects.requireNonNull(getActivity()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN); }
+            super.onResume();
     
         }
         /**
@@ -113,10 +125,10 @@ public class SettingsActivity extends m {
          */
         public boolean onThemeChanged (Preference pref, Object newVal)
         {
-            Intent intent = new Intent(g(), Main.class);
+            Intent intent = new Intent(getActivity(), Main.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            a(intent);
-            Objects.requireNonNull(g()).finish();
+            startActivity(intent);
+            Objects.requireNonNull(getActivity()).finish();
             return true;
         }
 
@@ -126,28 +138,28 @@ public class SettingsActivity extends m {
          * absent. The chosen colour is saved as a theme name and Main is restarted.
          */
         public boolean showColorPicker(Preference pref) {
-            @SuppressLint("Recycle") TypedArray styledAttributes5 = Objects.requireNonNull(g()).obtainStyledAttributes(attrs, y.color_styleable);
+            @SuppressLint("Recycle") TypedArray styledAttributes5 = Objects.requireNonNull(getActivity()).obtainStyledAttributes(attrs, Styleables.color_styleable);
             int color = styledAttributes5.getColor(1, 0);
             styledAttributes5.recycle();
             c.a.a.a_2 dialogFragment = new c.a.a.a_2();
             // Each colour here needs a matching case in the listener switch below, or picking it
             // saves no theme name.
             int[] mColors = {
-                    b.h.e.a_2.a(Objects.requireNonNull(g()), R.color.orange_800),
-                    b.h.e.a_2.a(g(), R.color.red_700),
-                    b.h.e.a_2.a(g(), R.color.pink_500),
-                    b.h.e.a_2.a(g(), R.color.teal_500),
-                    b.h.e.a_2.a(g(), R.color.light_green_700),
-                    b.h.e.a_2.a(g(), R.color.lime_900),
-                    b.h.e.a_2.a(g(), R.color.blue_700),
-                    b.h.e.a_2.a(g(), R.color.indigo_500),
-                    b.h.e.a_2.a(g(), R.color.deep_purple_500),
-                    b.h.e.a_2.a(g(), R.color.purple_500),
-                    b.h.e.a_2.a(g(), R.color.violet_500),
-                    b.h.e.a_2.a(g(), R.color.dawn_600),
-                    b.h.e.a_2.a(g(), R.color.brown_500),
-                    b.h.e.a_2.a(g(), R.color.blue_grey_500),
-                    b.h.e.a_2.a(g(), R.color.grey_900),
+                    ContextCompat.getColor(Objects.requireNonNull(getActivity()), R.color.orange_800),
+                    ContextCompat.getColor(getActivity(), R.color.red_700),
+                    ContextCompat.getColor(getActivity(), R.color.pink_500),
+                    ContextCompat.getColor(getActivity(), R.color.teal_500),
+                    ContextCompat.getColor(getActivity(), R.color.light_green_700),
+                    ContextCompat.getColor(getActivity(), R.color.lime_900),
+                    ContextCompat.getColor(getActivity(), R.color.blue_700),
+                    ContextCompat.getColor(getActivity(), R.color.indigo_500),
+                    ContextCompat.getColor(getActivity(), R.color.deep_purple_500),
+                    ContextCompat.getColor(getActivity(), R.color.purple_500),
+                    ContextCompat.getColor(getActivity(), R.color.violet_500),
+                    ContextCompat.getColor(getActivity(), R.color.dawn_600),
+                    ContextCompat.getColor(getActivity(), R.color.brown_500),
+                    ContextCompat.getColor(getActivity(), R.color.blue_grey_500),
+                    ContextCompat.getColor(getActivity(), R.color.grey_900),
             };
     
             Bundle mBundle = new Bundle();
@@ -188,30 +200,30 @@ public class SettingsActivity extends m {
                 // apply() updates the in-memory preferences at once and writes to disk later, so
                 // the restarted Main already sees the new theme.
                 prefsEditor.apply();
-                Intent intent = new Intent(g(), Main.class);
+                Intent intent = new Intent(getActivity(), Main.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                a(intent);
-                Objects.requireNonNull(g()).finish();
+                startActivity(intent);
+                Objects.requireNonNull(getActivity()).finish();
             };
-            dialogFragment.show(Objects.requireNonNull(g()).getFragmentManager(), "colorpicker");
+            dialogFragment.show(Objects.requireNonNull(getActivity()).getFragmentManager(), "colorpicker");
 
             return true;
         }
 
 
         /**
-         * Asks for confirmation, then wipes both the preferences from j.a and the "apprater" store
+         * Asks for confirmation, then wipes both the default preferences and the "apprater" store
          * before restarting Main. Cancelling only closes the dialog.
          */
         public boolean showResetDialog(Preference pref) {
-            SharedPreferences prefs = j.a(Objects.requireNonNull(g()));
-            SharedPreferences appRaterPreferenceStore = g().getSharedPreferences("apprater", 0);
-            v dialog = new v(g(), R.style.DialogTheme);
-            dialog.a(Window.FEATURE_NO_TITLE);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Objects.requireNonNull(getActivity()));
+            SharedPreferences appRaterPreferenceStore = getActivity().getSharedPreferences("apprater", 0);
+            AppCompatDialog dialog = new AppCompatDialog(getActivity(), R.style.DialogTheme);
+            dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_text_2btns);
             dialog.setCancelable(true);
             TextView text = dialog.findViewById(R.id.textView);
-            text.setText(Html.fromHtml(a(R.string.resetPrefs)));
+            text.setText(Html.fromHtml(getString(R.string.resetPrefs)));
 
             Button okButton = dialog.findViewById(R.id.buttonYes);
             okButton.setOnClickListener(view -> {
@@ -219,10 +231,10 @@ public class SettingsActivity extends m {
                 // FULLSCREEN makes it read as false.
                 prefs.edit().clear().apply();
                 appRaterPreferenceStore.edit().clear().apply();
-                Intent intent = new Intent(g(), Main.class);
+                Intent intent = new Intent(getActivity(), Main.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                g().finish();
-                a(intent);
+                getActivity().finish();
+                startActivity(intent);
             });
             Button aboutButton;
             aboutButton = dialog.findViewById(R.id.buttonNo);
@@ -230,7 +242,7 @@ public class SettingsActivity extends m {
             // Arabic locales get the Naskh font and 20sp button text. Other locales keep the
             // layout defaults.
             if(Locale.getDefault().getLanguage().equals("ar")) {
-                Typeface type = Typeface.createFromAsset(Objects.requireNonNull(g()).getAssets(), "DroidNaskh-Regular.ttf");
+                Typeface type = Typeface.createFromAsset(Objects.requireNonNull(getActivity()).getAssets(), "DroidNaskh-Regular.ttf");
                 text.setTypeface(type);
                 okButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                 aboutButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -240,11 +252,11 @@ public class SettingsActivity extends m {
         }
 
         /**
-         * Re-applies the fullscreen flag straight away instead of waiting for the next E() call.
+         * Re-applies the fullscreen flag straight away instead of waiting for the next onResume() call.
          */
         public boolean onFullscreenPreferenceClick (Preference pref)
         {
-            E(); return true;
+            onResume(); return true;
         }
     }
 }

@@ -27,10 +27,11 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
-import b.b.k.m;
-import b.b.p.c_2;
-import b.r.d.g;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.rater.ToastUtil;
 import app.notes.Note;
@@ -50,7 +51,7 @@ import java.util.Objects;
  * Screen listing saved notes. The list, database helper and adapter are rebuilt on every resume,
  * so changes made on other screens show up on return.
  */
-public class NotesActivity extends m {
+public class NotesActivity extends AppCompatActivity {
 
     public List<Note> notes;
     public NoteDatabase dbHelper;
@@ -66,8 +67,8 @@ public class NotesActivity extends m {
     public final void removeNote(int index) {
         dbHelper.deleteNote(notes.get(index));
         notes.remove(index);
-        adapter.a.c(index, 1);
-        adapter.a(index, notes.size());
+        adapter.notifyItemRangeRemoved(index, 1);
+        adapter.notifyItemRangeChanged(index, notes.size());
         updateEmptyView();
     }
 
@@ -123,11 +124,11 @@ public class NotesActivity extends m {
     public final void showEditDialog(final Note note, final int pos) {
         View dialogLayout = LayoutInflater.from(this).inflate(R.layout.dialog_note, null);
 
-        l.a_2 builder = new l.a_2(
-                new c_2(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
+                new ContextThemeWrapper(
                         this, R.style.DialogTheme));
 
-        builder.a(dialogLayout);
+        builder.setView(dialogLayout);
         EditText note_edit = dialogLayout.findViewById(R.id.editText_note);
         TextView dialog_title = dialogLayout.findViewById(R.id.dialog_title);
         Button addSaveBtn = dialogLayout.findViewById(R.id.buttonSave);
@@ -136,12 +137,12 @@ public class NotesActivity extends m {
 
         dialog_title.setText(getString(R.string.edit_note));
 
-        builder.a.r = false;
-        note_edit.setText(note.text);
+        builder.setCancelable(false);
+        note_edit.setText(note.note);
         addSaveBtn.setText(R.string.update);
         deleteBtn.setVisibility(View.VISIBLE);
 
-        final l dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
         note_edit.requestFocus();
         // Read after show() so the dialog window exists. requireNonNull fails fast if there is
@@ -170,10 +171,10 @@ public class NotesActivity extends m {
             // The stored object is changed in place and written back. set() puts the same
             // reference back.
             Note noteNew = notes.get(pos);
-            noteNew.text = noteNewText;
+            noteNew.note = noteNewText;
             dbHelper.updateNote(noteNew);
             notes.set(pos, noteNew);
-            adapter.a.a(pos, 1);
+            adapter.notifyItemRangeChanged(pos, 1);
             updateEmptyView();
         });
     }
@@ -257,9 +258,9 @@ public class NotesActivity extends m {
         setContentView(R.layout.activity_notes);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        n().c(true);
-        n().c(R.string.my_notes_ar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.my_notes_ar);
         recyclerView = findViewById(R.id.recycler_view);
         emptyView = findViewById(R.id.empty_notes_view);
     }
@@ -287,18 +288,18 @@ public class NotesActivity extends m {
         adapter = new NotesAdapter(this, notes);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new g());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         updateEmptyView();
         super.onResume();
     }
 
-    public class NotesAdapter extends RecyclerView.g {
+    public class NotesAdapter extends RecyclerView.Adapter {
         public Context context;
         public List<Note> notes;
 
         @Override
-        public void b(RecyclerView.d0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             NoteViewHolder noteViewHolder = (NoteViewHolder) holder;
             // One-element array so the click lambda can flip it. The state belongs to this
             // binding, so a rebound row starts out as collapsed.
@@ -306,14 +307,14 @@ public class NotesActivity extends m {
             Note note = notes.get(position);
             // Each note's resource name must have a matching "<name>_ttl" string resource. Without
             // one, getIdentifier gives 0 and getString throws.
-            int resId = context.getResources().getIdentifier(note.getResourceName() + "_ttl", "string", context.getPackageName());
+            int resId = context.getResources().getIdentifier(note.getNumber() + "_ttl", "string", context.getPackageName());
             String title = context.getString(resId);
             // The title is split at its last '-'. The second part starts two characters later,
             // skipping the dash and the character after it. For example, "Book - Chapter" gives
             // "Book " and "Chapter". A title without '-' makes substring throw.
             String title_a = title.substring(0, title.lastIndexOf("-"));
             String title_b = title.substring(title.lastIndexOf("-") + 2);
-            noteViewHolder.noteText.setText(note.text);
+            noteViewHolder.noteText.setText(note.note);
             noteViewHolder.positionA.setText(title_a);
             SpannableString title_b_span = new SpannableString(title_b);
             title_b_span.setSpan(new StyleSpan(Typeface.BOLD), 0, title_b_span.length(), 0);
@@ -331,7 +332,7 @@ public class NotesActivity extends m {
                         // Brings an existing Chapters instance to the front instead of stacking a
                         // new one. The extras carry the note's position and the FROM_BKMRK marker.
                         goToInent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                        goToInent.putExtra("POSITION_SKEY", note.position);
+                        goToInent.putExtra("POSITION_SKEY", note.number);
                         goToInent.putExtra("FROM_BKMRK", true);
                         context.startActivity(goToInent);
                     });
@@ -357,7 +358,7 @@ public class NotesActivity extends m {
         }
 
         @Override
-        public RecyclerView.d0 b(ViewGroup viewGroup, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_reda_note, viewGroup, false);
 
@@ -371,11 +372,11 @@ public class NotesActivity extends m {
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return notes.size();
         }
 
-        public class NoteViewHolder extends RecyclerView.d0 {
+        public class NoteViewHolder extends RecyclerView.ViewHolder {
             public AppCompatImageButton deleteButton, editButton, goToButton;
             public TextView noteText;
             public CardView cardView;
@@ -402,8 +403,8 @@ public class NotesActivity extends m {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                positionA.setTextColor(b.h.e.a_2.a(itemView.getContext(), R.color.black));
-                noteText.setTextColor(b.h.e.a_2.a(itemView.getContext(), R.color.black_reda));
+                positionA.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black));
+                noteText.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.black_reda));
 
             }
         }
