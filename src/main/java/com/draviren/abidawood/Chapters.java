@@ -287,7 +287,6 @@ public class Chapters extends AppCompatActivity {
         viewPager.setCurrentItem(chapterCount - Integer.parseInt(chapterNumber));
         pagerAdapter.notifyDataSetChanged();
 
-        setSupportActionBar(findViewById(R.id.toolbar));
         actionBar = getSupportActionBar();
 
         String actionBarTitle = positionName;
