@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.util.Log;
 
-import c.f.a.a_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
-public class RedaDatabase extends a_2 {
+public class RedaDatabase extends SQLiteAssetHelper {
     public RedaDatabase(Context contx)
     {
         super(
@@ -16,7 +16,7 @@ public class RedaDatabase extends a_2 {
             "reda.db",
             null,
             1);
-        l = f;
+        setForcedUpgrade();
     }
 
     public Cursor findByNumber(String text)

@@ -23,6 +23,7 @@ public class CacheInvalidator {
         if ((entry.key == key) && (!entry.pinned)) {
           this.entries.markDirty();
           this.entries.removeAt(i);
+          i--; count--; // the next entry has moved into place i
         }
       }
     }

@@ -3,14 +3,14 @@ package app.rater;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import b.b.k.v;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class LaterClickListener implements View.OnClickListener {
 
   public final SharedPreferences.Editor       editor ;
-  public final v                              dialog ;    
+  public final AppCompatDialog                dialog ;    
   
-  public LaterClickListener(SharedPreferences.Editor editor, v dialog){
+  public LaterClickListener(SharedPreferences.Editor editor, AppCompatDialog dialog){
     this.editor = editor ;
     this.dialog = dialog ;
   }

@@ -8,15 +8,15 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import b.b.k.v;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class RateClickListener implements View.OnClickListener {
 
   public final Context                        context ;
   public final SharedPreferences.Editor       editor ;
-  public final v                              dialog ;    
+  public final AppCompatDialog                dialog ;    
   
-  public RateClickListener(Context context, SharedPreferences.Editor editor, v dialog){
+  public RateClickListener(Context context, SharedPreferences.Editor editor, AppCompatDialog dialog){
     this.context = context ;
     this.editor = editor ;
     this.dialog = dialog ;

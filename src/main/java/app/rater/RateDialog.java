@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.k.v;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.draviren.abidawood.R;
 
@@ -56,8 +56,8 @@ public class RateDialog {
       // Both conditions must hold: enough launches, and the current time at or past the
       // first-launch date plus the fixed offset.
       if (launch_count >= minLaunches && System.currentTimeMillis() >= date_firstLaunch + -1698647296) {
-        final v dialog = new v(context, R.style.DialogTheme);
-        dialog.a(Window.FEATURE_NO_TITLE);
+        final AppCompatDialog dialog = new AppCompatDialog(context, R.style.DialogTheme);
+        dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_text_3btns);
         dialog.setCancelable(true);
         

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.draviren.abidawood.R;
 
 /**
@@ -20,7 +22,7 @@ public class ToastUtil {
 	public static void showToast(Context context, int textRes, int verticalMargin) {	
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.custom_toast,null);
-		Drawable background = b.h.e.a_2.c(context,R.drawable.background_toast); 
+		Drawable background = ContextCompat.getDrawable(context,R.drawable.background_toast); 
 		// An alpha of 220 out of 255 leaves the toast background slightly translucent.
 		background.setAlpha(220);
 		layout.setBackground(background);
@@ -45,7 +47,7 @@ public class ToastUtil {
 	public static void showTextToast(Context context, String textRes, int verticalMargin) {	
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.custom_toast,null);
-		Drawable background = b.h.e.a_2.c(context,R.drawable.background_toast); 
+		Drawable background = ContextCompat.getDrawable(context,R.drawable.background_toast); 
 		background.setAlpha(220);
 		layout.setBackground(background);
 		TextView text = (TextView) layout.findViewById(R.id.text);
