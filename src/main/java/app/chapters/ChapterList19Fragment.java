@@ -155,7 +155,7 @@ public class ChapterList19Fragment extends ChapterListFragment6 {
 		});
 
 		// A saved "LASTC" value wins, and lastChapter is only the fallback.
-		lastChapter = Main.pref.getString("LASTC", lastChapter);
+		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 
 		// Auto-unboxing at setSelection means a null result would throw.
 		Integer selectedItem = ChapterListHelper.toListPosition(lastChapter, 1);

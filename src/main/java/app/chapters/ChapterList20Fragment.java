@@ -279,7 +279,7 @@ public class ChapterList20Fragment extends ChapterListFragment6 {
 
 		// A value stored under "LASTC" takes priority, and the inherited lastChapter is only the
 		// default when nothing was saved.
-		lastChapter = Main.pref.getString("LASTC", lastChapter);
+		lastChapter = Main.preferences.getString("LASTC", lastChapter);
 
 		// The Integer is unboxed when passed to setSelection, so a null result from toListPosition
 		// would throw there.

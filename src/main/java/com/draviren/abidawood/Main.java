@@ -28,12 +28,13 @@ import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.k.m;
-import b.k.a.t;
 
 import app.invalidate.j;
 import c.e.c.w.g;
@@ -99,7 +100,7 @@ import java.util.Locale;
  * bottom sheet. Drawer item ids drive everything: 1 to 42 are books, 2000 to 2004 the intro
  * section and its entries, 3000 and up the footer activities.
  */
-public class Main extends m implements SheetLayout.a_2 {
+public class Main extends AppCompatActivity implements SheetLayout.a_2 {
 
     /**
      * Static so other classes can read it, and assigned first thing in onCreate because the theme,
@@ -163,10 +164,10 @@ public class Main extends m implements SheetLayout.a_2 {
             j builder = drawer.a;
             DrawerLayout drawerLayout = builder.q_2;
             if (drawerLayout != null && builder.r_2 != null) {
-                drawerLayout.g(builder.x.intValue());
+                drawerLayout.openDrawer(builder.x.intValue());
             }
         } else {
-            g.a();
+            super.onBackPressed(); // The activity's ordinary back: the drawer is open or missing.
         }
     }
 
@@ -178,9 +179,9 @@ public class Main extends m implements SheetLayout.a_2 {
     public final void showTextDialog(Spanned message) {
 
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_text_1btn, null);
-        b.b.k.l.a_2 baseBuilder = new b.b.k.l.a_2(new b.b.p.c_2(this, R.style.DialogTheme));
-        baseBuilder.a.r = true;
-        baseBuilder.a(dialogView);
+        AlertDialog.Builder baseBuilder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.DialogTheme));
+        baseBuilder.setCancelable(true);
+        baseBuilder.setView(dialogView);
 
 
         TextView content = dialogView.findViewById(R.id.textviewCh);
@@ -248,7 +249,7 @@ public class Main extends m implements SheetLayout.a_2 {
         content.setText(spans);
         // The dialog is built only after the view is attached to the builder, and the lambda below
         // holds on to this instance so the button can dismiss it.
-        b.b.k.l dialog = baseBuilder.a();
+        AlertDialog dialog = baseBuilder.create();
         Button buttonReport = dialogView.findViewById(R.id.buttonDis);
         buttonReport.setOnClickListener(button -> dialog.dismiss());
         dialog.show();
@@ -360,7 +361,7 @@ public class Main extends m implements SheetLayout.a_2 {
         setContentView(R.layout.main);
 
         toolbar = findViewById(R.id.toolbar);
-        a(this.toolbar);
+        setSupportActionBar(this.toolbar);
 
         bottomSheet = findViewById(R.id.bottom_sheet);
         searchFab = findViewById(R.id.fab_search);
@@ -791,223 +792,223 @@ public class Main extends m implements SheetLayout.a_2 {
                 case 1:
                     // Each book replaces whatever fragment is in fragment_container; no back-stack
                     // entry is added here.
-                    t transaction1 = i().a();
-                    transaction1.a(R.id.fragment_container, new PurificationChaptersFragment());
-                    transaction1.a();
+                    FragmentTransaction transaction1 = getSupportFragmentManager().beginTransaction();
+                    transaction1.replace(R.id.fragment_container, new PurificationChaptersFragment());
+                    transaction1.commit();
                     break;
 
                 case 2:
-                    t transaction2 = i().a();
-                    transaction2.a(R.id.fragment_container, new PrayerChaptersFragment());
-                    transaction2.a();
+                    FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
+                    transaction2.replace(R.id.fragment_container, new PrayerChaptersFragment());
+                    transaction2.commit();
                     break;
                 case 3:
-                    t transaction3 = i().a();
-                    transaction3.a(R.id.fragment_container, new EclipseChaptersFragment());
-                    transaction3.a();
+                    FragmentTransaction transaction3 = getSupportFragmentManager().beginTransaction();
+                    transaction3.replace(R.id.fragment_container, new EclipseChaptersFragment());
+                    transaction3.commit();
                     break;
                 case 4:
-                    t transaction4 = i().a();
-                    transaction4.a(R.id.fragment_container, new TravelChaptersFragment());
-                    transaction4.a();
+                    FragmentTransaction transaction4 = getSupportFragmentManager().beginTransaction();
+                    transaction4.replace(R.id.fragment_container, new TravelChaptersFragment());
+                    transaction4.commit();
                     break;
                 case 5:
-                    t transaction5 = i().a();
-                    transaction5.a(R.id.fragment_container, new VoluntaryPrayerFragment());
-                    transaction5.a();
+                    FragmentTransaction transaction5 = getSupportFragmentManager().beginTransaction();
+                    transaction5.replace(R.id.fragment_container, new VoluntaryPrayerFragment());
+                    transaction5.commit();
                     break;
                 case 6:
-                    t transaction6 = i().a();
-                    transaction6.a(R.id.fragment_container, new RamadanChaptersFragment());
-                    transaction6.a();
+                    FragmentTransaction transaction6 = getSupportFragmentManager().beginTransaction();
+                    transaction6.replace(R.id.fragment_container, new RamadanChaptersFragment());
+                    transaction6.commit();
                     break;
                 case 7:
-                    t transaction7 = i().a();
-                    transaction7.a(R.id.fragment_container, new ProstrationChaptersFragment());
-                    transaction7.a();
+                    FragmentTransaction transaction7 = getSupportFragmentManager().beginTransaction();
+                    transaction7.replace(R.id.fragment_container, new ProstrationChaptersFragment());
+                    transaction7.commit();
                     break;
                 case 8:
-                    t transaction8 = i().a();
-                    transaction8.a(R.id.fragment_container, new WitrChapterFragment());
-                    transaction8.a();
+                    FragmentTransaction transaction8 = getSupportFragmentManager().beginTransaction();
+                    transaction8.replace(R.id.fragment_container, new WitrChapterFragment());
+                    transaction8.commit();
                     break;
                 case 9:
-                    t transaction9 = i().a();
-                    transaction9.a(R.id.fragment_container, new ZakatFragment());
-                    transaction9.a();
+                    FragmentTransaction transaction9 = getSupportFragmentManager().beginTransaction();
+                    transaction9.replace(R.id.fragment_container, new ZakatFragment());
+                    transaction9.commit();
                     break;
                 case 10:
-                    t transaction10 = i().a();
-                    transaction10.a(R.id.fragment_container, new SingleChapterFragment());
-                    transaction10.a();
+                    FragmentTransaction transaction10 = getSupportFragmentManager().beginTransaction();
+                    transaction10.replace(R.id.fragment_container, new SingleChapterFragment());
+                    transaction10.commit();
                     break;
 
 
                 case 11:
-                    t transaction11 = i().a();
-                    transaction11.a(R.id.fragment_container, new ChapterListFragment2());
-                    transaction11.a();
+                    FragmentTransaction transaction11 = getSupportFragmentManager().beginTransaction();
+                    transaction11.replace(R.id.fragment_container, new ChapterListFragment2());
+                    transaction11.commit();
                     break;
                 case 12:
-                    t transaction12 = i().a();
-                    transaction12.a(R.id.fragment_container, new MarriageChapterFragment());
-                    transaction12.a();
+                    FragmentTransaction transaction12 = getSupportFragmentManager().beginTransaction();
+                    transaction12.replace(R.id.fragment_container, new MarriageChapterFragment());
+                    transaction12.commit();
                     break;
                 case 13:
-                    t transaction13 = i().a();
-                    transaction13.a(R.id.fragment_container, new DivorceChaptersFragment());
-                    transaction13.a();
+                    FragmentTransaction transaction13 = getSupportFragmentManager().beginTransaction();
+                    transaction13.replace(R.id.fragment_container, new DivorceChaptersFragment());
+                    transaction13.commit();
                     break;
                 case 14:
-                    t transaction14 = i().a();
-                    transaction14.a(R.id.fragment_container, new ChapterListFragment4());
-                    transaction14.a();
+                    FragmentTransaction transaction14 = getSupportFragmentManager().beginTransaction();
+                    transaction14.replace(R.id.fragment_container, new ChapterListFragment4());
+                    transaction14.commit();
                     break;
                 case 15:
-                    t transaction15 = i().a();
-                    transaction15.a(R.id.fragment_container, new BookFragment15());
-                    transaction15.a();
+                    FragmentTransaction transaction15 = getSupportFragmentManager().beginTransaction();
+                    transaction15.replace(R.id.fragment_container, new BookFragment15());
+                    transaction15.commit();
                     break;
                 case 16:
-                    t transaction16 = i().a();
-                    transaction16.a(R.id.fragment_container, new SacrificesFragment());
-                    transaction16.a();
+                    FragmentTransaction transaction16 = getSupportFragmentManager().beginTransaction();
+                    transaction16.replace(R.id.fragment_container, new SacrificesFragment());
+                    transaction16.commit();
                     break;
                 case 17:
-                    t transaction17 = i().a();
-                    transaction17.a(R.id.fragment_container, new HuntingFragment());
-                    transaction17.a();
+                    FragmentTransaction transaction17 = getSupportFragmentManager().beginTransaction();
+                    transaction17.replace(R.id.fragment_container, new HuntingFragment());
+                    transaction17.commit();
                     break;
                 case 18:
-                    t transaction18 = i().a();
-                    transaction18.a(R.id.fragment_container, new BequestsFragment());
-                    transaction18.a();
+                    FragmentTransaction transaction18 = getSupportFragmentManager().beginTransaction();
+                    transaction18.replace(R.id.fragment_container, new BequestsFragment());
+                    transaction18.commit();
                     break;
                 case 19:
-                    t transaction19 = i().a();
-                    transaction19.a(R.id.fragment_container, new ChapterList19Fragment());
-                    transaction19.a();
+                    FragmentTransaction transaction19 = getSupportFragmentManager().beginTransaction();
+                    transaction19.replace(R.id.fragment_container, new ChapterList19Fragment());
+                    transaction19.commit();
                     break;
                 case 20:
-                    t transaction20 = i().a();
-                    transaction20.a(R.id.fragment_container, new ChapterList20Fragment());
-                    transaction20.a();
+                    FragmentTransaction transaction20 = getSupportFragmentManager().beginTransaction();
+                    transaction20.replace(R.id.fragment_container, new ChapterList20Fragment());
+                    transaction20.commit();
                     break;
 
                 case 21:
-                    t transaction21 = i().a();
-                    transaction21.a(R.id.fragment_container, new ChapterListFragment7());
-                    transaction21.a();
+                    FragmentTransaction transaction21 = getSupportFragmentManager().beginTransaction();
+                    transaction21.replace(R.id.fragment_container, new ChapterListFragment7());
+                    transaction21.commit();
                     break;
                 case 22:
-                    t transaction22 = i().a();
-                    transaction22.a(R.id.fragment_container, new OathChaptersFragment());
-                    transaction22.a();
+                    FragmentTransaction transaction22 = getSupportFragmentManager().beginTransaction();
+                    transaction22.replace(R.id.fragment_container, new OathChaptersFragment());
+                    transaction22.commit();
                     break;
                 case 23:
-                    t transaction23 = i().a();
-                    transaction23.a(R.id.fragment_container, new TradeChaptersFragment());
-                    transaction23.a();
+                    FragmentTransaction transaction23 = getSupportFragmentManager().beginTransaction();
+                    transaction23.replace(R.id.fragment_container, new TradeChaptersFragment());
+                    transaction23.commit();
                     break;
                 case 24:
-                    t transaction24 = i().a();
-                    transaction24.a(R.id.fragment_container, new ChapterListFragment8());
-                    transaction24.a();
+                    FragmentTransaction transaction24 = getSupportFragmentManager().beginTransaction();
+                    transaction24.replace(R.id.fragment_container, new ChapterListFragment8());
+                    transaction24.commit();
                     break;
                 case 25:
-                    t transaction25 = i().a();
-                    transaction25.a(R.id.fragment_container, new JudgesChaptersFragment());
-                    transaction25.a();
+                    FragmentTransaction transaction25 = getSupportFragmentManager().beginTransaction();
+                    transaction25.replace(R.id.fragment_container, new JudgesChaptersFragment());
+                    transaction25.commit();
                     break;
 
                 case 26:
-                    t transaction26 = i().a();
-                    transaction26.a(R.id.fragment_container, new HadithChaptersFragment());
-                    transaction26.a();
+                    FragmentTransaction transaction26 = getSupportFragmentManager().beginTransaction();
+                    transaction26.replace(R.id.fragment_container, new HadithChaptersFragment());
+                    transaction26.commit();
                     break;
                 case 27:
-                    t transaction27 = i().a();
-                    transaction27.a(R.id.fragment_container, new ChapterListFragment());
-                    transaction27.a();
+                    FragmentTransaction transaction27 = getSupportFragmentManager().beginTransaction();
+                    transaction27.replace(R.id.fragment_container, new ChapterListFragment());
+                    transaction27.commit();
                     break;
                 case 28:
-                    t transaction28 = i().a();
-                    transaction28.a(R.id.fragment_container, new FoodChaptersFragment());
-                    transaction28.a();
+                    FragmentTransaction transaction28 = getSupportFragmentManager().beginTransaction();
+                    transaction28.replace(R.id.fragment_container, new FoodChaptersFragment());
+                    transaction28.commit();
                     break;
                 case 29:
-                    t transaction29 = i().a();
-                    transaction29.a(R.id.fragment_container, new MedicineChaptersFragment());
-                    transaction29.a();
+                    FragmentTransaction transaction29 = getSupportFragmentManager().beginTransaction();
+                    transaction29.replace(R.id.fragment_container, new MedicineChaptersFragment());
+                    transaction29.commit();
                     break;
                 case 30:
-                    t transaction30 = i().a();
-                    transaction30.a(R.id.fragment_container, new ManumissionChaptersFragment());
-                    transaction30.a();
+                    FragmentTransaction transaction30 = getSupportFragmentManager().beginTransaction();
+                    transaction30.replace(R.id.fragment_container, new ManumissionChaptersFragment());
+                    transaction30.commit();
                     break;
                 case 31:
-                    t transaction31 = i().a();
-                    transaction31.a(R.id.fragment_container, new LetterChaptersFragment());
-                    transaction31.a();
+                    FragmentTransaction transaction31 = getSupportFragmentManager().beginTransaction();
+                    transaction31.replace(R.id.fragment_container, new LetterChaptersFragment());
+                    transaction31.commit();
                     break;
                 case 32:
-                    t transaction32 = i().a();
-                    transaction32.a(R.id.fragment_container, new EtiquetteChaptersFragment());
-                    transaction32.a();
+                    FragmentTransaction transaction32 = getSupportFragmentManager().beginTransaction();
+                    transaction32.replace(R.id.fragment_container, new EtiquetteChaptersFragment());
+                    transaction32.commit();
                     break;
                 case 33:
-                    t transaction33 = i().a();
-                    transaction33.a(R.id.fragment_container, new ClothingChapterFragment());
-                    transaction33.a();
+                    FragmentTransaction transaction33 = getSupportFragmentManager().beginTransaction();
+                    transaction33.replace(R.id.fragment_container, new ClothingChapterFragment());
+                    transaction33.commit();
                     break;
                 case 34:
-                    t transaction34 = i().a();
-                    transaction34.a(R.id.fragment_container, new ClothingFragment());
-                    transaction34.a();
+                    FragmentTransaction transaction34 = getSupportFragmentManager().beginTransaction();
+                    transaction34.replace(R.id.fragment_container, new ClothingFragment());
+                    transaction34.commit();
                     break;
 
                 case 35:
-                    t transaction35 = i().a();
-                    transaction35.a(R.id.fragment_container, new RingFragment());
-                    transaction35.a();
+                    FragmentTransaction transaction35 = getSupportFragmentManager().beginTransaction();
+                    transaction35.replace(R.id.fragment_container, new RingFragment());
+                    transaction35.commit();
                     break;
 
                 case 36:
-                    t transaction36 = i().a();
-                    transaction36.a(R.id.fragment_container, new FitnaChapterFragment());
-                    transaction36.a();
+                    FragmentTransaction transaction36 = getSupportFragmentManager().beginTransaction();
+                    transaction36.replace(R.id.fragment_container, new FitnaChapterFragment());
+                    transaction36.commit();
                     break;
                 case 37:
-                    t transaction37 = i().a();
-                    transaction37.a(R.id.fragment_container, new MahdiChapterFragment());
-                    transaction37.a();
+                    FragmentTransaction transaction37 = getSupportFragmentManager().beginTransaction();
+                    transaction37.replace(R.id.fragment_container, new MahdiChapterFragment());
+                    transaction37.commit();
                     break;
                 case 38:
-                    t transaction38 = i().a();
-                    transaction38.a(R.id.fragment_container, new MalahimChaptersFragment());
-                    transaction38.a();
+                    FragmentTransaction transaction38 = getSupportFragmentManager().beginTransaction();
+                    transaction38.replace(R.id.fragment_container, new MalahimChaptersFragment());
+                    transaction38.commit();
                     break;
 
                 case 39:
-                    t transaction39 = i().a();
-                    transaction39.a(R.id.fragment_container, new ChapterListFragment3());
-                    transaction39.a();
+                    FragmentTransaction transaction39 = getSupportFragmentManager().beginTransaction();
+                    transaction39.replace(R.id.fragment_container, new ChapterListFragment3());
+                    transaction39.commit();
                     break;
                 case 40:
-                    t transaction40 = i().a();
-                    transaction40.a(R.id.fragment_container, new QisasChaptersFragment());
-                    transaction40.a();
+                    FragmentTransaction transaction40 = getSupportFragmentManager().beginTransaction();
+                    transaction40.replace(R.id.fragment_container, new QisasChaptersFragment());
+                    transaction40.commit();
                     break;
 
                 case 41:
-                    t transaction41 = i().a();
-                    transaction41.a(R.id.fragment_container, new SunnahChaptersFragment());
-                    transaction41.a();
+                    FragmentTransaction transaction41 = getSupportFragmentManager().beginTransaction();
+                    transaction41.replace(R.id.fragment_container, new SunnahChaptersFragment());
+                    transaction41.commit();
                     break;
                 case 42:
-                    t transaction42 = i().a();
-                    transaction42.a(R.id.fragment_container, new ChapterListFragment5());
-                    transaction42.a();
+                    FragmentTransaction transaction42 = getSupportFragmentManager().beginTransaction();
+                    transaction42.replace(R.id.fragment_container, new ChapterListFragment5());
+                    transaction42.commit();
                     break;
 
 
@@ -1063,7 +1064,7 @@ public class Main extends m implements SheetLayout.a_2 {
                 j clickedBuilder = drawer.a;
                 DrawerLayout clickedLayout = clickedBuilder.q_2;
                 if (clickedLayout != null) {
-                    clickedLayout.a(clickedBuilder.x.intValue());
+                    clickedLayout.closeDrawer(clickedBuilder.x.intValue());
                 }
             }
             return true;
@@ -1083,7 +1084,7 @@ public class Main extends m implements SheetLayout.a_2 {
                 // arrives earlier throws here. The exception is caught and logged so the drawer
                 // keeps working; any step after the failing call is skipped.
                 try {
-                    searchFab.b();
+                    searchFab.show();
                     // The filter menu item is shown only while drawer.b() is false.
                     optionsMenu.findItem(R.id.menu_filter).setVisible(!drawer.b());
                 } catch (NullPointerException e) {
@@ -1101,7 +1102,7 @@ public class Main extends m implements SheetLayout.a_2 {
                 }
                 try {
                     AlphaAnimation scaleUpAnimation;
-                    searchFab.f();
+                    searchFab.hide();
                     scaleUpAnimation = new AlphaAnimation(1, 0);
                     scaleUpAnimation.setDuration(150);
                     optionsMenu.findItem(R.id.menu_filter).setVisible(!drawer.b());
@@ -1128,9 +1129,9 @@ public class Main extends m implements SheetLayout.a_2 {
 
             // The usual start shows book 1 (PurificationChaptersFragment), the same fragment as
             // click case 1, and passes 1 to drawer.a so the drawer points at it.
-            t transaction = i().a();
-            transaction.a(R.id.fragment_container, new PurificationChaptersFragment());
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, new PurificationChaptersFragment());
+            transaction.commit();
 
             drawer.a(1, false);
             RateDialog.showRateDialog(this);
@@ -1140,7 +1141,7 @@ public class Main extends m implements SheetLayout.a_2 {
                 j delayedBuilder = drawer.a;
                 DrawerLayout delayedLayout = delayedBuilder.q_2;
                 if (delayedLayout != null && delayedBuilder.r_2 != null) {
-                    delayedLayout.g(delayedBuilder.x.intValue());
+                    delayedLayout.openDrawer(delayedBuilder.x.intValue());
                 }
             }, 500);
         }

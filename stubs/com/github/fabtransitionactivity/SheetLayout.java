@@ -1,0 +1,102 @@
+package com.github.fabtransitionactivity;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Stand-in for SheetLayout of the FABtransitionActivity library (com.github.fabtransitionactivity),
+ * which no registry serves, under the member names Main calls. A sheet that grows out of its
+ * floating action button until it covers the layout, then tells its listener (a_2.f()); contracting
+ * shrinks it back into the button, hides it and shows the button again. Without a background of
+ * its own the sheet takes the button's colour.
+ */
+public class SheetLayout extends FrameLayout {
+
+    /** How long the sheet takes to grow or shrink, in ms. */
+    private static final long DURATION = 300L;
+
+    private FloatingActionButton fab;
+    private a_2 listener;
+
+    /** OnFabAnimationEndListener: f() runs when the sheet has grown to full size. */
+    public interface a_2 {
+        void f();
+    }
+
+    public SheetLayout(Context context) {
+        this(context, null);
+    }
+
+    public SheetLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SheetLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setVisibility(INVISIBLE);
+        // While shown, the sheet takes the touches meant for the views under it.
+        setClickable(true);
+    }
+
+    public void setFab(FloatingActionButton fab) {
+        this.fab = fab;
+        ColorStateList fabColor = fab.getBackgroundTintList();
+        if (getBackground() == null && fabColor != null) {
+            setBackgroundColor(fabColor.getDefaultColor());
+        }
+    }
+
+    public void setFabAnimationEndListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    /** expandFab: hides the button and grows the sheet from the button's centre. */
+    public void c() {
+        animate().cancel();
+        moveOriginToFab();
+        setScaleX(0f);
+        setScaleY(0f);
+        setVisibility(VISIBLE);
+        if (fab != null) {
+            fab.hide();
+        }
+        animate().scaleX(1f).scaleY(1f).setDuration(DURATION).withEndAction(() -> {
+            if (listener != null) {
+                listener.f();
+            }
+        });
+    }
+
+    /** contractFab: shrinks the sheet into the button, hides it and shows the button. */
+    public void b() {
+        animate().cancel();
+        moveOriginToFab();
+        animate().scaleX(0f).scaleY(0f).setDuration(DURATION).withEndAction(() -> {
+            setVisibility(INVISIBLE);
+            setScaleX(1f);
+            setScaleY(1f);
+            if (fab != null) {
+                fab.show();
+            }
+        });
+    }
+
+    /** Puts the scaling origin at the button's centre (the sheet's own centre without a button). */
+    private void moveOriginToFab() {
+        if (fab == null) {
+            setPivotX(getWidth() / 2f);
+            setPivotY(getHeight() / 2f);
+            return;
+        }
+        int[] sheetPlace = new int[2];
+        int[] fabPlace = new int[2];
+        getLocationInWindow(sheetPlace);
+        fab.getLocationInWindow(fabPlace);
+        setPivotX(fabPlace[0] - sheetPlace[0] + fab.getWidth() / 2f);
+        setPivotY(fabPlace[1] - sheetPlace[1] + fab.getHeight() / 2f);
+    }
+}
