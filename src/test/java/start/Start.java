@@ -33,10 +33,9 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
-    static String[] args = {};
-
     public static void main(String[] argv) {
-        args = argv.length == 1 ? argv[0].trim().split("\\s+") : argv;
+        // the test runs in Robolectric's own class loader: hand the arguments over as a property
+        System.setProperty("start.args", String.join(" ", argv).trim());
         Result result = JUnitCore.runClasses(Start.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -44,6 +43,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        String[] args = System.getProperty("start.args", "").split("\\s+");
         int launches = 1;
         String name = "Main";
         for (String arg : args) {
@@ -74,6 +74,9 @@ public class Start {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
             shown = controller.get();
+            while (i < launches - 1 && Shadows.shadowOf(shown).getNextStartedActivity() != null) {
+                // an earlier launch: what it started was left by the user
+            }
         }
         Intent next = Shadows.shadowOf(shown).getNextStartedActivity();
         if (next != null) {
@@ -82,12 +85,15 @@ public class Start {
             shown = Robolectric.buildActivity(nextType, next).setup().get();
             ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         }
-        System.out.println("screen: " + shown.getClass().getName() + " \"" + shown.getTitle() + "\"");
-        print(shown.getWindow().getDecorView());
         View root = shown.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            ShadowLooper.idleMainLooper();
+        }
+        System.out.println("screen: " + shown.getClass().getName() + " \"" + shown.getTitle() + "\"");
+        print(root);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         new File("target").mkdirs();
