@@ -53,7 +53,7 @@ public class Start {
                 name = arg;
             }
         }
-        if (!name.contains(".")) {
+        if (!name.startsWith("com.")) { // relative to the app's package, e.g. notes.NotesActivity
             name = "com.draviren.abidawood." + name;
         }
         Class<? extends Activity> type;
