@@ -94,19 +94,19 @@ public class Start {
             root.layout(0, 0, 1080, 1920);
             ShadowLooper.idleMainLooper();
         }
-        System.out.println("screen: " + shown.getClass().getName() + " \"" + shown.getTitle() + "\"");
-        print(root);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         new File("target").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("screen: " + shown.getClass().getName() + " \"" + shown.getTitle() + "\"");
+        print(root);
         System.out.println("picture: target/screen.png");
     }
 
     static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
