@@ -24,11 +24,11 @@ public class j extends DrawerBuilder {
 
     public Activity d;                  // the activity the drawer is built into
     public ViewGroup f_3;               // withRootView
-    public boolean h = true;            // withTranslucentStatusBar
-    public Boolean i;                   // withDisplayBelowStatusBar (null: the library's choice)
+    public boolean h;                   // withTranslucentStatusBar
+    public boolean i;                   // withDisplayBelowStatusBar
     public Toolbar k;                   // withToolbar
-    public boolean z = false;           // withActionBarDrawerToggleAnimated
-    public int w_2 = -1;                // withDrawerWidthPx (-1: the library's width)
+    public boolean z;                   // withActionBarDrawerToggleAnimated
+    public int w_2;                     // withDrawerWidthPx
     public final Items X = new Items(); // the drawer's item list
     public c.e.c.a_2.a_3 h0;            // withOnDrawerItemClickListener
     public c.e.c.a_2.c_2 g0;            // withOnDrawerListener
@@ -41,7 +41,6 @@ public class j extends DrawerBuilder {
     public j(Activity activity) {
         super(activity);
         d = activity;
-        x = mDrawerGravity;
     }
 
     /** The item list: a(items) adds items to the drawer (ItemAdapter.add). */
@@ -59,43 +58,29 @@ public class j extends DrawerBuilder {
 
     /** build(): builds the real drawer from the fields set so far. */
     public c.e.c.a_2 a() {
-        if (f_3 != null) {
-            withRootView(f_3);
-        }
+        withRootView(f_3);
         withTranslucentStatusBar(h);
-        if (k != null) {
-            withToolbar(k);
-        }
-        if (i != null) {
-            withDisplayBelowStatusBar(i);
-        }
+        withToolbar(k);
+        withDisplayBelowStatusBar(i);
         withActionBarDrawerToggleAnimated(z);
-        if (w_2 > -1) {
-            withDrawerWidthPx(w_2);
-        }
-        if (h0 != null) {
-            final c.e.c.a_2.a_3 clickListener = h0;
-            withOnDrawerItemClickListener((view, position, drawerItem) ->
-                    clickListener.a(view, position, (c.e.c.w.j.b_2) drawerItem.getTag()));
-        }
-        if (g0 != null) {
-            final c.e.c.a_2.c_2 drawerListener = g0;
-            withOnDrawerListener(new Drawer.OnDrawerListener() {
-                @Override
-                public void onDrawerOpened(View drawerView) {
-                    drawerListener.b(drawerView);
-                }
+        withDrawerWidthPx(w_2);
+        withOnDrawerItemClickListener((view, position, drawerItem) ->
+                h0.a(view, position, (c.e.c.w.j.b_2) drawerItem.getTag()));
+        withOnDrawerListener(new Drawer.OnDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                g0.b(drawerView);
+            }
 
-                @Override
-                public void onDrawerClosed(View drawerView) {
-                    drawerListener.a(drawerView);
-                }
+            @Override
+            public void onDrawerClosed(View drawerView) {
+                g0.a(drawerView);
+            }
 
-                @Override
-                public void onDrawerSlide(View drawerView, float slideOffset) {
-                }
-            });
-        }
+            @Override
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+            }
+        });
         withSavedInstance(o0);
         Drawer drawer = build();
         q_2 = mDrawerLayout;

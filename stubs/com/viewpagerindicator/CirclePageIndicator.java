@@ -22,10 +22,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private ViewPager viewPager;
     private int currentPage;
 
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 3 * getResources().getDisplayMetrics().density;
@@ -38,15 +34,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     /** Follows the given pager: one circle per page, the current one filled. */
     public void setViewPager(ViewPager view) {
-        if (viewPager == view) {
-            return;
-        }
-        if (viewPager != null) {
-            viewPager.removeOnPageChangeListener(this);
-        }
-        if (view.getAdapter() == null) {
-            throw new IllegalStateException("ViewPager does not have adapter instance.");
-        }
         viewPager = view;
         viewPager.addOnPageChangeListener(this);
         currentPage = viewPager.getCurrentItem();
@@ -56,9 +43,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 
     /** Moves the pager to the given page and fills that page's circle. */
     public void setCurrentItem(int item) {
-        if (viewPager == null) {
-            throw new IllegalStateException("ViewPager has not been bound.");
-        }
         viewPager.setCurrentItem(item);
         currentPage = item;
         invalidate();

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a 1080 x 1920 screen
+@Config(qualifiers = "+w360dp-h640dp-xxhdpi") // a 1080 x 1920 screen, in robolectric.properties' language
 public class Start {
     public static void main(String[] argv) {
         // the test runs in Robolectric's own class loader: hand the arguments over as a property

@@ -31,25 +31,19 @@ public class a_2 extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle args = getArguments();
-        int titleId = args != null ? args.getInt("title_id", 0) : 0;
-        int columns = args != null ? args.getInt("columns", 4) : 4;
         grid = new GridLayout(getActivity());
-        grid.setColumnCount(Math.max(1, columns));
+        grid.setColumnCount(getArguments().getInt("columns"));
         a();
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        if (titleId != 0) builder.setTitle(titleId);
-        return builder.setView(grid).create();
+        return new AlertDialog.Builder(getActivity()).setTitle(getArguments().getInt("title_id"))
+                .setView(grid).create();
     }
 
     /** Rebuilds the swatches from e and g_3 (nothing to do before the grid exists). */
     public void a() {
-        if (grid == null || e == null) return;
+        if (grid == null) return;
         grid.removeAllViews();
-        Bundle args = getArguments();
-        // "size": 1 large swatches, 2 small ones
-        int size = args != null ? args.getInt("size", 1) : 1;
-        int side = (int) ((size == 2 ? 48 : 64) * grid.getResources().getDisplayMetrics().density);
+        // "size" 2: small swatches, the one size Settings asks for
+        int side = (int) (48 * grid.getResources().getDisplayMetrics().density);
         int margin = side / 8;
         for (int colour : e) {
             TextView swatch = new TextView(grid.getContext());
@@ -60,7 +54,7 @@ public class a_2 extends DialogFragment {
             swatch.setSelected(selected);
             swatch.setText(selected ? "\u2713" : "");
             swatch.setOnClickListener(v -> {
-                if (l != null) l.onColorSelected(colour);
+                l.onColorSelected(colour);
                 dismiss();
             });
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();

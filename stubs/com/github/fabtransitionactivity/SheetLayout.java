@@ -27,16 +27,8 @@ public class SheetLayout extends FrameLayout {
         void f();
     }
 
-    public SheetLayout(Context context) {
-        this(context, null);
-    }
-
     public SheetLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SheetLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setVisibility(INVISIBLE);
         // While shown, the sheet takes the touches meant for the views under it.
         setClickable(true);
@@ -61,14 +53,8 @@ public class SheetLayout extends FrameLayout {
         setScaleX(0f);
         setScaleY(0f);
         setVisibility(VISIBLE);
-        if (fab != null) {
-            fab.hide();
-        }
-        animate().scaleX(1f).scaleY(1f).setDuration(DURATION).withEndAction(() -> {
-            if (listener != null) {
-                listener.f();
-            }
-        });
+        fab.hide();
+        animate().scaleX(1f).scaleY(1f).setDuration(DURATION).withEndAction(() -> listener.f());
     }
 
     /** contractFab: shrinks the sheet into the button, hides it and shows the button. */
@@ -79,19 +65,12 @@ public class SheetLayout extends FrameLayout {
             setVisibility(INVISIBLE);
             setScaleX(1f);
             setScaleY(1f);
-            if (fab != null) {
-                fab.show();
-            }
+            fab.show();
         });
     }
 
-    /** Puts the scaling origin at the button's centre (the sheet's own centre without a button). */
+    /** Puts the scaling origin at the button's centre. */
     private void moveOriginToFab() {
-        if (fab == null) {
-            setPivotX(getWidth() / 2f);
-            setPivotY(getHeight() / 2f);
-            return;
-        }
         int[] sheetPlace = new int[2];
         int[] fabPlace = new int[2];
         getLocationInWindow(sheetPlace);

@@ -9,14 +9,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.draviren.abidawood.Chapters;
-import com.draviren.abidawood.Main;
 import com.draviren.abidawood.R;
 
 import java.util.ArrayList;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
-import app.util.ChapterListHelper;
 
 /**
  * Shows one fixed list of chapter titles and opens the Chapters screen for whichever entry is
@@ -236,9 +234,7 @@ public class PurificationChaptersFragment extends ChapterListFragment6
             }
         });	
 		
-		// scroll to the last opened chapter, as the other chapter lists do
-		lastChapter = Main.preferences.getString("LASTC", lastChapter);
-		listView.setSelection(ChapterListHelper.toPosition(lastChapter, 1));
+		
 		
 		// The inflate call passed false for attachToRoot because the fragment framework attaches
 		// the returned view itself. Attaching it during inflate as well would add it to the

@@ -13,16 +13,12 @@ public class ChapterListHelper {
 	/**
 	 * Position in the list of the chapter numbered lastChapter (the value saved under "LASTC"),
 	 * where firstChapter is the number of the list's first row. "0" (a book was just chosen in the
-	 * drawer), null or an unparsable value give the top of the list. Never negative.
+	 * drawer) and null (nothing saved yet) give the top of the list.
 	 */
 	public static int toPosition(String lastChapter, int firstChapter) {
 		if (lastChapter == null)
 			return 0;
-		try {
-			return Math.max(0, Integer.parseInt(lastChapter.trim()) - firstChapter);
-		} catch (NumberFormatException e) {
-			return 0;
-		}
+		return Math.max(0, Integer.parseInt(lastChapter) - firstChapter);
 	}
 
 	/** Adds two chapters, (key1, name1) then (key2, name2), to the end of list. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.countries.CountryAdapter;
 
-/** Book 1's chapter list as Main shows it: tapping a chapter, the last read one, the filter. */
+/** Book 1's chapter list as Main shows it: tapping a chapter, its top, the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterListTest {
 
@@ -44,12 +44,10 @@ public class ChapterListTest {
     }
 
     @Test
-    public void theLastReadChapterIsSelectedWhenTheListIsShownAgain() {
-        // chapter 5 of book 1 was read (Chapters saved LASTC "5"); Main shows book 1 on its start
-        Main main = startMain("5");
-        ListView list = shown(main).listView;
-        assertEquals(4, list.getFirstVisiblePosition());
-        assertEquals("k1b5", tap(main, list, 4).getStringExtra("POSITION_SKEY"));
+    public void mainShowsBookOneAtItsTopWhateverChapterWasReadLast() {
+        // chapter 12 of another book was read (LASTC "12"); that number is not book 1's
+        Main main = startMain("12");
+        assertEquals(0, shown(main).listView.getFirstVisiblePosition());
     }
 
     /** Lets the adapter's filter (a background thread) publish its result. */

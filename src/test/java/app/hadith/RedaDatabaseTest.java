@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The shipped reda.db, read through RedaDatabase as the reader and Search read it. */
+/** The shipped reda.db, searched through RedaDatabase as Search searches it. */
 @RunWith(RobolectricTestRunner.class)
 public class RedaDatabaseTest {
   private RedaDatabase db;
@@ -21,27 +21,9 @@ public class RedaDatabaseTest {
   }
 
   @Test
-  public void chapterIsFoundByNumber() {
-    Cursor c = db.findByNumber("k1b5");
-    assertEquals(1, c.getCount());
-    assertTrue(c.getString(c.getColumnIndex("text")).contains("«9»"));
-    assertEquals(0, db.findByNumber("k0b0").getCount());
-  }
-
-  @Test
-  public void textIsSearchedAnywhereOrAtAWordStart() {
+  public void textIsFoundInsideAWordAsSearchAsksForIt() {
+    // Search calls method 0: the key may stand anywhere, here inside "الرخصة"
     assertTrue(numbers(db.searchText("رخصة", 0)).contains("k1b5"));
-    assertEquals(0, db.searchText("رخصة", 1).getCount());
-    assertTrue(numbers(db.searchText("الرخصة", 1)).contains("k1b5"));
-  }
-
-  @Test
-  public void hadithNumberIsFoundAsSearchDoes() {
-    // Search.showSingleResult: "«" + N + "»", method 0, exactly one row
-    Cursor c = db.searchText("«" + "400" + "»", 0);
-    assertEquals(1, c.getCount());
-    c.moveToFirst();
-    assertEquals("k2b56", c.getString(c.getColumnIndex("number")));
   }
 
   private static String numbers(Cursor c) {

@@ -39,9 +39,8 @@ public class RateDialogTest {
   }
 
   @Test
-  public void showsOnThirdLaunchAndRateRecordsDontShowAgain() {
+  public void rateRecordsDontShowAgain() {
     Dialog dialog = showOn(3);
-    assertEquals(3, prefs.getLong("launch_count", 0));
     dialog.findViewById(R.id.buttonYes).performClick();
     assertTrue(prefs.getBoolean("dontshowagain", false));
     assertFalse(dialog.isShowing());

@@ -301,7 +301,12 @@ public class ChaptersTest {
       steps += Chapters.actionMode.getTitle() + " ";
     }
     assertEquals("2/4 3/4 4/4 1/4 4/4 3/4 ", steps);
-    assertNotNull(page(activity).selectableTextView.highlight);
+    // the current match stands apart from the other, yellow, matches
+    Spanned shown = (Spanned) page(activity).selectableTextView.getText();
+    int current = 0;
+    for (BackgroundColorSpan span : shown.getSpans(0, shown.length(), BackgroundColorSpan.class))
+      if (span.getBackgroundColor() != 0xFFFFFF00) current++;
+    assertEquals(1, current);
     mode.performIdentifierAction(3, 0);
     TextView tips = ShadowDialog.getLatestDialog().findViewById(R.id.textviewCh);
     assertEquals(activity.getString(R.string.search_help_am), tips.getText().toString());

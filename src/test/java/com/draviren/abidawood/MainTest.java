@@ -246,6 +246,9 @@ public class MainTest {
                 .putString("APP_LANGUAGE", "en").commit();
         Main main = start(100);
         assertEquals(main.getColor(R.color.red_700), ((ColorDrawable) main.toolbar.getBackground()).getColor());
+        // the search button follows the theme's accent
+        assertEquals(main.getColor(R.color.red_700), main.searchFab.getBackgroundTintList().getDefaultColor());
+        assertEquals("Settings", main.optionsMenu.findItem(R.id.menu_settings).getTitle().toString());
         assertNotEquals(0, main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
         assertEquals("en", Locale.getDefault().getLanguage());
         assertFalse(Main.rtlEnabled);
@@ -257,9 +260,10 @@ public class MainTest {
     @Test
     public void languageOtherThanEnglishGivesArabicRightToLeft() {
         prefs.edit().putString("APP_LANGUAGE", "fr").commit();
-        start(0);
+        Main main = start(0);
         assertEquals("ar", Locale.getDefault().getLanguage());
         assertTrue(Main.rtlEnabled);
+        assertEquals("الإعدادات", main.optionsMenu.findItem(R.id.menu_settings).getTitle().toString());
     }
 
     @Test

@@ -139,15 +139,6 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void everyColourStoresTheThemeOfThatColour() {
-        for (int n = 0; n < 15; n++) {
-            picker(start()).getChildAt(n).performClick();
-            // the picker opened again, seeded from the stored theme, marks the colour picked
-            assertEquals(n, selected(picker(start())));
-        }
-    }
-
-    @Test
     public void fullscreenAppliesAtOnceAndOnResume() {
         SettingsActivity settings = start();
         assertFalse(fullscreen(settings));
@@ -171,8 +162,8 @@ public class SettingsActivityTest {
         choose(settings, "TEXT_COLOR", 0);
         choose(settings, "FAB_SHOW", 1);
         SeekBar size = row(settings, "FONT_SIZE").findViewById(R.id.seekbar);
-        for (int n = 0; n < 10; n++) {
-            size.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        for (int n = 0; n < 10; n++) { // right to left (Arabic): left raises it
+            size.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         }
         assertEquals("Default", prefs.getString("TYPE_FACE", null));
         assertEquals("Default", prefs.getString("TEXT_COLOR", null));

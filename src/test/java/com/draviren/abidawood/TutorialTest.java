@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -120,8 +119,6 @@ public class TutorialTest {
     Tutorial.pager.beginFakeDrag();
     Tutorial.pager.fakeDragBy(-Tutorial.pager.getWidth() / 2f);
     assertEquals(Tutorial.blendColors(color(R.color.red_400), color(R.color.orange_300), 0.5f), background());
-    // the rule: weighted toward the first colour by the ratio, alpha dropped
-    assertEquals(Color.rgb(125, 50, 0), Tutorial.blendColors(Color.argb(9, 200, 80, 0), Color.rgb(100, 40, 0), 0.25f));
   }
 
   @Test

@@ -1,7 +1,6 @@
 package com.draviren.abidawood.extras;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
@@ -11,10 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * A text view that can highlight one range of its text: b(start, end) highlights it, a() clears
- * the highlight.
+ * the highlight. The range is the current search match, so it is orange, apart from the yellow
+ * of the other matches.
  */
 public class SelectableTextView extends AppCompatTextView {
-    public BackgroundColorSpan highlight;
+    private BackgroundColorSpan highlight;
 
     public SelectableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +32,7 @@ public class SelectableTextView extends AppCompatTextView {
         if (!(getText() instanceof Spannable)) {
             setText(new SpannableString(getText()), BufferType.SPANNABLE);
         }
-        highlight = new BackgroundColorSpan(Color.YELLOW);
-        ((Spannable) getText()).setSpan(highlight, start, Math.min(end, getText().length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        highlight = new BackgroundColorSpan(0xFFFF9800);
+        ((Spannable) getText()).setSpan(highlight, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }
