@@ -46,8 +46,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final BookmarkHolder holder = (BookmarkHolder) viewHolder;
         KeyValue keyValue = items.get(i);
         Context ctx = holder.numberView.getContext();
-        // Queries the database once per bind.
-        Cursor hadithCursor = new RedaDatabase(ctx).findByNumber(keyValue.key);
+        // Queries the database once per bind; cursor and helper are closed once the text is read.
+        RedaDatabase db = new RedaDatabase(ctx);
+        Cursor hadithCursor = db.findByNumber(keyValue.key);
         String html;
         html = new StringBuilder().append("حديث رقم <FONT COLOR=\"red\">").append("«").toString();
         html = new StringBuilder().append(html).append(keyValue.value).append("» </FONT>").toString();
@@ -57,6 +58,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Resources.NotFoundException.
         final String positionB = ctx.getString(ctx.getResources().getIdentifier(new StringBuilder().append(keyValue.key).append("_ttl").toString(), "string", ctx.getPackageName()));
         String s = hadithCursor.getString(hadithCursor.getColumnIndex("text_wot"));
+        hadithCursor.close();
+        db.close();
         // The title must contain "-". positionC is everything before the last one, and sharedB
         // starts two characters after it. For example, "A - B" splits into "A " and "B".
         final CharSequence positionC = positionB.substring(0, positionB.lastIndexOf("-"));
@@ -88,7 +91,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final boolean copyExpanded = expanded;
         holder.expandToolbar.setOnMenuItemClickListener(menuItem -> {
             // Tapping collapses this row if it was expanded, otherwise makes it the expanded one.
-            // Only this position is rebound.
+            // This position is rebound, and so is the row that was expanded before, to collapse it.
+            if (!copyExpanded && expandedPosition != -1) notifyItemChanged(expandedPosition);
             expandedPosition = copyExpanded ? -1 : i;
             notifyItemRangeChanged(i, 1);
             return true;

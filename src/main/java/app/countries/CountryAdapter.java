@@ -69,7 +69,7 @@ public class CountryAdapter extends ArrayAdapter<ChapterItem> {
 		@Override
 		public FilterResults performFiltering(CharSequence searchConstraint) {
 			// We implement here the filter logic
-			searchConstraint = searchConstraint.toString().toLowerCase();
+			if (searchConstraint != null) searchConstraint = searchConstraint.toString().toLowerCase();
 			FilterResults result = new FilterResults();
 			// An empty constraint returns the full unfiltered list.
 			if (searchConstraint == null || searchConstraint.toString().length() <= 0) {

@@ -134,9 +134,8 @@ public class HadithAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 }
                 break;
-            // Sizes the trailing spacer from the screen height minus the height of the last bound
-            // text card. A text item must be bound before any spacer, because cardViewHolder2 is
-            // read here.
+            // Sizes the trailing spacer from the screen height minus the height of the text card
+            // before it, when that card is the last one bound; otherwise the spacer takes 40dp.
             case 3:
                 spaceHolder = (SpaceHolder) viewHolder;
                 LinearLayout layout1 = spaceHolder.spaceLayout;
@@ -155,7 +154,8 @@ public class HadithAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Otherwise it is a fixed 40dp. For example, at density 3 with heightPixels 1920
                 // and a 600px card: 1320 > 450, so the height is 1320 - 315 = 1005px, or 1320 -
                 // 240 = 1080px in fullscreen.
-                if ((specificHeight - cardViewHolder2.root.getHeight()) > Math.round(TypedValue.applyDimension(
+                if (cardViewHolder2 != null && cardViewHolder2.getLayoutPosition() == position - 1
+                        && (specificHeight - cardViewHolder2.root.getHeight()) > Math.round(TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 150f, displayMetrics))) {
                     int value1 = specificHeight - cardViewHolder2.root.getHeight();
                     int value2 = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpHeight, displayMetrics));

@@ -96,6 +96,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .getIdentifier(hadith.key + "_ttl", "string", context.getPackageName());
         String mainTitle = context.getString(titleResource);
         String body = cursor.getString(cursor.getColumnIndex("text_wot"));
+        cursor.close();
+        db.close();
         // The title must contain "-". Given "Book - 12", name is "Book " and num is "12", the text
         // two characters past the last dash.
         String name = mainTitle.substring(0, mainTitle.lastIndexOf("-"));

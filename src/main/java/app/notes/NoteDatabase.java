@@ -82,6 +82,7 @@ public class NoteDatabase extends SQLiteOpenHelper{
 				notes.add(note);
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 
 		return notes;
@@ -128,6 +129,7 @@ public class NoteDatabase extends SQLiteOpenHelper{
                                   cursor.getString(cursor.getColumnIndex(TIMESTAMP))
                                   );
                   }
+                  cursor.close();
           }
           return contact ;
   }

@@ -54,8 +54,8 @@ public class RateDialog {
       }
 
       // Both conditions must hold: enough launches, and the current time at or past the
-      // first-launch date plus the fixed offset.
-      if (launch_count >= minLaunches && System.currentTimeMillis() >= date_firstLaunch + -1698647296) {
+      // first-launch date plus the fixed offset of about 30 days.
+      if (launch_count >= minLaunches && System.currentTimeMillis() >= date_firstLaunch + 2596320000L) {
         final AppCompatDialog dialog = new AppCompatDialog(context, R.style.DialogTheme);
         dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_text_3btns);

@@ -80,5 +80,11 @@ public class ChapterListTest {
         awaitCount(fragment.adapter, 144);
         assertEquals(144, fragment.listView.getCount());
         assertEquals("k1b1", fragment.adapter.getItem(0).key);
+
+        field.setQuery("السواك", false);
+        awaitCount(fragment.adapter, 4);
+        fragment.adapter.getFilter().filter(null); // no filter: the whole list
+        awaitCount(fragment.adapter, 144);
+        assertEquals(144, fragment.listView.getCount());
     }
 }

@@ -26,6 +26,11 @@ public class RateDialogTest {
     prefs = activity.getSharedPreferences("apprater", 0);
   }
 
+  /** Dates the first launch a month back, past the wait that the dialog asks for. */
+  private void monthPassed() {
+    prefs.edit().putLong("date_firstlaunch", System.currentTimeMillis() - 31L * 24 * 3600 * 1000).commit();
+  }
+
   /** Runs the launch check until the dialog shows; returns it after checking it came on the n-th. */
   private Dialog showOn(int n) {
     for (int i = 1; i < n; i++) {
@@ -40,6 +45,7 @@ public class RateDialogTest {
 
   @Test
   public void rateRecordsDontShowAgain() {
+    monthPassed();
     Dialog dialog = showOn(3);
     dialog.findViewById(R.id.buttonYes).performClick();
     assertTrue(prefs.getBoolean("dontshowagain", false));
@@ -48,6 +54,7 @@ public class RateDialogTest {
 
   @Test
   public void neverRecordsDontShowAgainAndStopsCounting() {
+    monthPassed();
     Dialog dialog = showOn(3);
     dialog.findViewById(R.id.buttonNo).performClick();
     assertTrue(prefs.getBoolean("dontshowagain", false));
@@ -59,7 +66,8 @@ public class RateDialogTest {
   }
 
   @Test
-  public void laterRestartsTheWaitForTenLaunches() {
+  public void laterRestartsTheWaitForTenLaunchesAndAMonth() {
+    monthPassed();
     Dialog dialog = showOn(3);
     dialog.findViewById(R.id.buttonLater).performClick();
     assertTrue(prefs.getBoolean("remindmelater", false));
@@ -67,6 +75,9 @@ public class RateDialogTest {
     assertEquals(0, prefs.getLong("launch_count", -1));
     assertFalse(dialog.isShowing());
     ShadowDialog.reset();
-    showOn(10);
+    for (int i = 0; i < 10; i++) RateDialog.showRateDialog(activity);
+    assertNull(ShadowDialog.getLatestDialog()); // ten launches, but within the month
+    monthPassed();
+    showOn(1);
   }
 }

@@ -336,9 +336,11 @@ public class About extends AppCompatActivity {
             CountryCode item = (CountryCode) items.get(p);
             if (item != null) {
                 // In Arabic, only the first row (version) gets 15 dp of extra top padding above
-                // its title.
+                // its title; other rows clear it, as their holder may have shown the first row.
                 if (p == 0 && Locale.getDefault().getLanguage().equals("ar")) {
                     currentHolder.title.setPadding(0, Math.round(dpToPx(About.this, 15)), 0, 0);
+                } else {
+                    currentHolder.title.setPadding(0, 0, 0, 0);
                 }
                 // Each CountryCode is reused for a row here: code is the title, name the subtitle,
                 // and sortIndex the icon drawable resource.
@@ -444,7 +446,11 @@ public class About extends AppCompatActivity {
                             case 7:
                                 intent = new Intent(android.content.Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse("market://search?q=pub:Sample Studio"));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (android.content.ActivityNotFoundException e) {
+                                    Log.e("About.java", "Market Intent not found");
+                                }
                                 break;
                             case 8:
                                 // The developer entry needs seven taps: the first six raise

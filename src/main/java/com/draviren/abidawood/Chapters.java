@@ -639,6 +639,7 @@ public class Chapters extends AppCompatActivity {
 
             // Reads from the static positionKey. Callers must set it just before calling, as E()
             // and toggleTashkel do.
+            if (cursor != null) cursor.close(); // the page read before has its text already
             cursor = dbHelper.findByNumber(positionKey);
             if (prefs.getBoolean("TASHKEL", true)) {
                 pageText = cursor.getString(cursor.getColumnIndex("text"));

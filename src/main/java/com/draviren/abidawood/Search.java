@@ -147,11 +147,11 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
 
         if (authorPref.getBoolean("SEARCH_FIRST_TIME", true)){
             // The flag is saved before the delayed dialog runs, so the tips appear only on the
-            // first visit, even if the activity closes within the 800 ms.
+            // first visit; if the activity closes within the 800 ms, they are not shown.
             edit.putBoolean("SEARCH_FIRST_TIME", false);edit.apply();
 
             final Handler handler = new Handler(); handler.postDelayed(() -> {
-                  showTipsDialog(Html.fromHtml(getString(R.string.ns_search_tips)));
+                  if (!isFinishing()) showTipsDialog(Html.fromHtml(getString(R.string.ns_search_tips)));
 
             }, 800);}
 
@@ -181,7 +181,7 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                         // Position 0 is text search: right-to-left, up to 30 characters, with
                         // history suggestions. setText("") fires the TextWatcher, which clears the
                         // result list.
-                        searchInput.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE); searchInput.setLayoutDirection(View.LAYOUT_DIRECTION_RTL); searchInput.setTextDirection(View.TEXT_DIRECTION_RTL); searchInput.setText("");
+                        searchInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE); searchInput.setLayoutDirection(View.LAYOUT_DIRECTION_RTL); searchInput.setTextDirection(View.TEXT_DIRECTION_RTL); searchInput.setText("");
                         searchInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
                         refreshSuggestions();
                         break;
@@ -422,7 +422,7 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                 xAdapter =new SearchResultAdapter(objects);
                 recyclerView.setAdapter(xAdapter);
             }
-            else {xAdapter =new SearchResultAdapter(objects);recyclerView.setAdapter(xAdapter);}
+            else {WORD.close();xAdapter =new SearchResultAdapter(objects);recyclerView.setAdapter(xAdapter);}
 
             // A search with no matches still installs an empty adapter, which clears any earlier
             // results, and then shows a toast.
@@ -453,7 +453,8 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                 recyclerView.setAdapter(yAdapter);}
         } else {
             ArrayList<Object> objects = new ArrayList<>();xAdapter =new SearchResultAdapter(objects);recyclerView.setAdapter(xAdapter);
-            ToastUtil.showToast(this, R.string.no_number, 140);}}
+            ToastUtil.showToast(this, R.string.no_number, 140);}
+        WORD.close();}
 
     /**
      * Binds the TitledText rows from showSearchResults. Each row is looked up in the database
@@ -484,8 +485,8 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
 
                 // i.title is passed to the lookup as the number. The same value is sent as
                 // POSITION_SKEY when the row is tapped.
-                String number =i.title;Cursor cc= new RedaDatabase(cnx).findByNumber(number);
-                String content=cc.getString(cc.getColumnIndex("text_wot"));
+                String number =i.title;Cursor cc= dbHelper.findByNumber(number);
+                String content=cc.getString(cc.getColumnIndex("text_wot"));cc.close();
                 // The count uses the activity's current query field, so rows bound later reflect
                 // the latest text typed.
                 int i2=StringUtils.countMatches(Html.fromHtml(content),query);

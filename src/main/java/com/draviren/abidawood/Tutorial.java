@@ -34,9 +34,9 @@ import com.viewpagerindicator.CirclePageIndicator;
 @SuppressWarnings("NullableProblems")
 public class Tutorial extends AppCompatActivity{
     /**
-     * Static so the click listeners can read the current page.
+     * Read by the click listeners for the current page.
      */
-    public static ViewPager pager;
+    public ViewPager pager;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public LinearLayout rootLayout;
@@ -292,6 +292,12 @@ public class Tutorial extends AppCompatActivity{
     public void onStop() {
         super.onStop();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        PageFragment.lastInstance = null; // the last page made would keep this activity alive
+    }
     public static class TutorialPagerAdapter extends FragmentStatePagerAdapter{
         public final int pageCount;
         public TutorialPagerAdapter(FragmentManager fm, int pageCount) {
@@ -301,8 +307,8 @@ public class Tutorial extends AppCompatActivity{
 
         @Override
         public Fragment getItem(int i) {
-            // lastInstance is overwritten on every call and always holds the most recently created
-            // page.
+            // lastInstance is overwritten on every call and holds the most recently created page
+            // until the tutorial is destroyed.
             PageFragment.lastInstance = new PageFragment();
             Bundle args = new Bundle();
             args.putInt("num", i);

@@ -114,6 +114,9 @@ public class AboutTest {
     Intent more = started();
     assertEquals(Intent.ACTION_VIEW, more.getAction());
     assertEquals("market", more.getData().getScheme());
+    shadowOf(about.getApplication()).checkActivities(true);
+    tapRow(7); // without a store nothing breaks
+    assertNull(started());
   }
 
   @Test

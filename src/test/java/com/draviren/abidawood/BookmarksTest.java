@@ -121,6 +121,12 @@ public class BookmarksTest {
     assertEquals(Chapters.class.getName(), intent.getComponent().getClassName());
     assertEquals("k2b3", intent.getStringExtra("POSITION_SKEY"));
     assertEquals("«294»", intent.getStringExtra("SEARCH_KEY"));
+
+    bar = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.toolbar1);
+    assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_expand, 0)); // the other row: this one closes
+    layout();
+    assertEquals(View.VISIBLE, list.getLayoutManager().findViewByPosition(1).findViewById(R.id.expandableFrameLayout).getVisibility());
+    assertEquals(View.GONE, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.expandableFrameLayout).getVisibility());
   }
 
   @Test

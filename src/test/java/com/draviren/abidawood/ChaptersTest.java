@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.Menu;
@@ -130,8 +131,10 @@ public class ChaptersTest {
   public void swipingShowsTheNeighbourAndSavesItAsLastRead() {
     Chapters activity = start("k1b5", "POSITION_NAME", "باب الرخصة في ذلك");
     assertEquals("k1b5", prefs.getString("LASTB_C", null));
+    Cursor read = Chapters.cursor;
     Chapters.viewPager.setCurrentItem(Chapters.viewPager.getCurrentItem() - 1);
     idle();
+    assertTrue(read.isClosed()); // the next page's read closed it
     assertEquals("باب كيف التكشف عند الحاجة", text(activity, 0));
     assertEquals("باب كيف التكشف عند الحاجة ", activity.getSupportActionBar().getTitle());
     assertEquals("1", prefs.getString("LASTB", null));

@@ -296,7 +296,9 @@ public class MainTest {
     }
 
     @Test
-    public void thirdLaunchShowsRateDialog() {
+    public void thirdLaunchAMonthOnShowsRateDialog() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).edit()
+                .putLong("date_firstlaunch", System.currentTimeMillis() - 31L * 24 * 3600 * 1000).commit();
         start(0);
         start(0);
         assertNull(ShadowDialog.getLatestDialog());

@@ -125,6 +125,7 @@ public class SearchTest {
     type("zzzz");
     assertEquals(0, list().getAdapter().getItemCount());
     assertEquals(search.getString(R.string.no_results), toast());
+    assertTrue(search.WORD.isClosed());
   }
 
   @Test
@@ -139,6 +140,7 @@ public class SearchTest {
     assertEquals("كتاب الصلاة", text(row, R.id.textViewPositionB));
     assertEquals("«400» نص مؤقت للحديث رقم 400 من باب في الجمع في المسجد مرتين\n",
         text(row, R.id.expandableTextView));
+    assertTrue(search.WORD.isClosed());
     enter();
     Intent started = shadowOf(search).getNextStartedActivity();
     assertEquals(Chapters.class.getName(), started.getComponent().getClassName());
@@ -184,6 +186,15 @@ public class SearchTest {
     for (int i = 0; i < bar.getChildCount(); i++) // the up button
       if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
     assertTrue(search.isFinishing());
+  }
+
+  @Test
+  public void tipsDoNotShowOnAScreenLeftBeforeTheirTime() {
+    prefs.edit().remove("SEARCH_FIRST_TIME").commit();
+    open();
+    search.finish();
+    ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+    assertNull(ShadowDialog.getLatestDialog());
   }
 
   @Test

@@ -218,6 +218,13 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void turnedScreenShowsOneList() {
+        start();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void homeCloses() {
         SettingsActivity settings = start();
         Toolbar bar = settings.findViewById(R.id.action_bar);

@@ -79,14 +79,14 @@ public class TutorialTest {
   public void nextStepsTowardPageZeroAndFinishesThere() {
     tutorial.nextButton.performClick();
     settle();
-    assertEquals(5, Tutorial.pager.getCurrentItem());
+    assertEquals(5, tutorial.pager.getCurrentItem());
     assertEquals(View.VISIBLE, tutorial.pageIndicator.getVisibility());
     assertEquals(View.VISIBLE, tutorial.skipButton.getVisibility());
     assertEquals(View.INVISIBLE, tutorial.hideLayout.getVisibility());
     for (int page = 4; page >= 0; page--) {
       tutorial.nextButton.performClick();
       settle();
-      assertEquals(page, Tutorial.pager.getCurrentItem());
+      assertEquals(page, tutorial.pager.getCurrentItem());
     }
     assertEquals(View.INVISIBLE, tutorial.pageIndicator.getVisibility());
     assertEquals(tutorial.getString(R.string.start), tutorial.titleText.getText().toString());
@@ -97,11 +97,11 @@ public class TutorialTest {
 
   @Test
   public void skipStepsTowardPageSixAndFinishesThere() {
-    Tutorial.pager.setCurrentItem(3, false);
+    tutorial.pager.setCurrentItem(3, false);
     for (int page = 4; page <= 6; page++) {
       tutorial.skipButton.performClick();
       settle();
-      assertEquals(page, Tutorial.pager.getCurrentItem());
+      assertEquals(page, tutorial.pager.getCurrentItem());
     }
     assertFalse(tutorial.isFinishing());
     tutorial.skipButton.performClick();
@@ -113,11 +113,11 @@ public class TutorialTest {
     tutorial.nextButton.performClick();
     settle();
     assertEquals(color(R.color.light_green_400), background());
-    Tutorial.pager.setCurrentItem(2, false);
+    tutorial.pager.setCurrentItem(2, false);
     assertEquals(color(R.color.orange_300), background());
     // half way from page 2 toward page 3: colours[2] and colours[3] in equal parts
-    Tutorial.pager.beginFakeDrag();
-    Tutorial.pager.fakeDragBy(-Tutorial.pager.getWidth() / 2f);
+    tutorial.pager.beginFakeDrag();
+    tutorial.pager.fakeDragBy(-tutorial.pager.getWidth() / 2f);
     assertEquals(Tutorial.blendColors(color(R.color.red_400), color(R.color.orange_300), 0.5f), background());
   }
 

@@ -282,6 +282,7 @@ public class NotesActivity extends AppCompatActivity {
         // The adapter holds this same list object, so removals and edits made through notes are
         // visible to it.
         notes = new ArrayList<>();
+        if (dbHelper != null) dbHelper.close(); // the helper of the previous resume
         dbHelper = new NoteDatabase(this);
         notes.addAll(dbHelper.getAllNotes());
 
@@ -315,6 +316,7 @@ public class NotesActivity extends AppCompatActivity {
             String title_a = title.substring(0, title.lastIndexOf("-"));
             String title_b = title.substring(title.lastIndexOf("-") + 2);
             noteViewHolder.noteText.setText(note.note);
+            noteViewHolder.noteText.setMaxLines(3); // collapsed, as flag says; a recycled row may be expanded
             noteViewHolder.positionA.setText(title_a);
             SpannableString title_b_span = new SpannableString(title_b);
             title_b_span.setSpan(new StyleSpan(Typeface.BOLD), 0, title_b_span.length(), 0);
