@@ -9,10 +9,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Stand-in for SheetLayout of the FABtransitionActivity library (com.github.fabtransitionactivity),
- * which no registry serves, under the member names Main calls. A sheet that grows out of its
- * floating action button until it covers the layout, then tells its listener (a_2.f()); contracting
- * shrinks it back into the button, hides it and shows the button again. Without a background of
- * its own the sheet takes the button's colour.
+ * which no registry serves, with the members Main calls. A sheet that grows out of its floating
+ * action button until it covers the layout, then tells its listener (onFabAnimationEnd());
+ * contracting shrinks it back into the button, hides it and shows the button again. Without a
+ * background of its own the sheet takes the button's colour.
  */
 public class SheetLayout extends FrameLayout {
 
@@ -20,11 +20,11 @@ public class SheetLayout extends FrameLayout {
     private static final long DURATION = 300L;
 
     private FloatingActionButton fab;
-    private a_2 listener;
+    private OnFabAnimationEndListener listener;
 
-    /** OnFabAnimationEndListener: f() runs when the sheet has grown to full size. */
-    public interface a_2 {
-        void f();
+    /** onFabAnimationEnd() runs when the sheet has grown to full size. */
+    public interface OnFabAnimationEndListener {
+        void onFabAnimationEnd();
     }
 
     public SheetLayout(Context context, AttributeSet attrs) {
@@ -42,23 +42,23 @@ public class SheetLayout extends FrameLayout {
         }
     }
 
-    public void setFabAnimationEndListener(a_2 listener) {
+    public void setFabAnimationEndListener(OnFabAnimationEndListener listener) {
         this.listener = listener;
     }
 
-    /** expandFab: hides the button and grows the sheet from the button's centre. */
-    public void c() {
+    /** Hides the button and grows the sheet from the button's centre. */
+    public void expandFab() {
         animate().cancel();
         moveOriginToFab();
         setScaleX(0f);
         setScaleY(0f);
         setVisibility(VISIBLE);
         fab.hide();
-        animate().scaleX(1f).scaleY(1f).setDuration(DURATION).withEndAction(() -> listener.f());
+        animate().scaleX(1f).scaleY(1f).setDuration(DURATION).withEndAction(() -> listener.onFabAnimationEnd());
     }
 
-    /** contractFab: shrinks the sheet into the button, hides it and shows the button. */
-    public void b() {
+    /** Shrinks the sheet into the button, hides it and shows the button. */
+    public void contractFab() {
         animate().cancel();
         moveOriginToFab();
         animate().scaleX(0f).scaleY(0f).setDuration(DURATION).withEndAction(() -> {

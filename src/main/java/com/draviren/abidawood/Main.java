@@ -100,7 +100,7 @@ import java.util.Locale;
  * bottom sheet. Drawer item ids drive everything: 1 to 42 are books, 2000 to 2004 the intro
  * section and its entries, 3000 and up the footer activities.
  */
-public class Main extends AppCompatActivity implements SheetLayout.a_2 {
+public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimationEndListener {
 
     /**
      * Static so other classes can read it, and assigned first thing in onCreate because the theme,
@@ -366,8 +366,8 @@ public class Main extends AppCompatActivity implements SheetLayout.a_2 {
         bottomSheet = findViewById(R.id.bottom_sheet);
         searchFab = findViewById(R.id.fab_search);
         // The search button does not open Search itself. It hands off to the bottom sheet, and the
-        // sheet's animation-end callback f() starts the activity.
-        searchFab.setOnClickListener(view -> bottomSheet.c());
+        // sheet's animation-end callback onFabAnimationEnd() starts the activity.
+        searchFab.setOnClickListener(view -> bottomSheet.expandFab());
         bottomSheet.setFab(searchFab);
         bottomSheet.setFabAnimationEndListener(this);
 
@@ -1152,16 +1152,17 @@ public class Main extends AppCompatActivity implements SheetLayout.a_2 {
      * the check in onActivityResult.
      */
     @Override
-    public void f() {
+    public void onFabAnimationEnd() {
         startActivityForResult(new Intent(this, Search.class), 1);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results from the Search launch started in f() reach bottomSheet.b().
+        // Only results from the Search launch started in onFabAnimationEnd() reach
+        // bottomSheet.contractFab().
         if (requestCode == 1) {
-            bottomSheet.b();
+            bottomSheet.contractFab();
         }
     }
 

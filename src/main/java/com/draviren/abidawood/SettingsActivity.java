@@ -28,6 +28,8 @@ import androidx.preference.PreferenceManager;
 
 import app.hadith.Styleables;
 
+import com.android.colorpicker.ColorPickerDialog;
+
 import java.util.Locale;
 import java.util.Objects;
 
@@ -141,7 +143,7 @@ public class SettingsActivity extends AppCompatActivity {
             @SuppressLint("Recycle") TypedArray styledAttributes5 = Objects.requireNonNull(getActivity()).obtainStyledAttributes(attrs, Styleables.color_styleable);
             int color = styledAttributes5.getColor(1, 0);
             styledAttributes5.recycle();
-            c.a.a.a_2 dialogFragment = new c.a.a.a_2();
+            ColorPickerDialog dialogFragment = new ColorPickerDialog();
             // Each colour here needs a matching case in the listener switch below, or picking it
             // saves no theme name.
             int[] mColors = {
@@ -169,13 +171,8 @@ public class SettingsActivity extends AppCompatActivity {
             mBundle.putInt("size", 2);
             dialogFragment.setArguments(mBundle);
 
-            int[] array = mColors;
-            if(dialogFragment.e != array || dialogFragment.g_3 != color) {
-                dialogFragment.e = array;
-                dialogFragment.g_3 = color;
-                dialogFragment.a();
-            }
-            dialogFragment.l = selectedColor -> {
+            dialogFragment.setColors(mColors, color);
+            dialogFragment.setOnColorSelectedListener(selectedColor -> {
                 Log.e("colour", String.valueOf(selectedColor));
                 // Maps the picked colour int back to a THEME_PREF name. An unmatched value writes
                 // nothing, but the restart below still happens.
@@ -204,7 +201,7 @@ public class SettingsActivity extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 Objects.requireNonNull(getActivity()).finish();
-            };
+            });
             dialogFragment.show(Objects.requireNonNull(getActivity()).getFragmentManager(), "colorpicker");
 
             return true;
