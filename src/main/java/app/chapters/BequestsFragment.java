@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Chapters of book k18, seventeen rows, each opening Chapters with the tapped chapter's key and
  * title.
  */
-public class BequestsFragment extends ChapterListFragment6
+public class BequestsFragment extends BaseChapterFragment
 {
 	
 	

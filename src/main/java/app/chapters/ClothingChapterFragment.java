@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shows this book's chapters as a list; tapping a row opens Chapters with that row's key and
  * title.
  */
-public class ClothingChapterFragment extends ChapterListFragment6 {
+public class ClothingChapterFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 
 /**
  * Lists the k13 chapters; listView, adapter and lastChapter are inherited from
- * ChapterListFragment6, and this method replaces their values each time the view is created.
+ * BaseChapterFragment, and this method replaces their values each time the view is created.
  */
-public class DivorceChaptersFragment extends ChapterListFragment6
+public class DivorceChaptersFragment extends BaseChapterFragment
 {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

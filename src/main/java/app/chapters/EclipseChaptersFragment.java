@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shows this book's chapters, opens the tapped one in Chapters, and scrolls to the chapter last
  * stored under "LASTC".
  */
-public class EclipseChaptersFragment extends ChapterListFragment6 {
+public class EclipseChaptersFragment extends BaseChapterFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

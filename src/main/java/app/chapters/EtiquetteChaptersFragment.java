@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Lists the three chapters of book k32. "k32b2" is the second item added and sits at position 1.
  */
-public class EtiquetteChaptersFragment extends ChapterListFragment6 {
+public class EtiquetteChaptersFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

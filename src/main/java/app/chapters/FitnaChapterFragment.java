@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Chapters k36b1 to k36b7 are added in key order, so position p holds k36b(p+1). For example,
  * k36b3 sits at position 2.
  */
-public class FitnaChapterFragment extends ChapterListFragment6 {
+public class FitnaChapterFragment extends BaseChapterFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

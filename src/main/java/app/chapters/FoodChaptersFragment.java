@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists the chapters of book k28 and opens the Chapters activity for the tapped row. listView,
  * adapter and lastChapter are inherited fields that this method assigns on every view creation.
  */
-public class FoodChaptersFragment extends ChapterListFragment6 {
+public class FoodChaptersFragment extends BaseChapterFragment {
 
 	@Override
     public View onCreateView(

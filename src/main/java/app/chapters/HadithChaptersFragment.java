@@ -18,7 +18,7 @@ import com.draviren.abidawood.R;
 
 import java.util.ArrayList;
 
-public class HadithChaptersFragment extends ChapterListFragment6 {
+public class HadithChaptersFragment extends BaseChapterFragment {
 
 	
 	public HadithChaptersFragment() {}

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists the chapters of book k17; the last two entries go through ChapterListHelper.addSection
  * instead of separate add calls.
  */
-public class HuntingFragment extends ChapterListFragment6
+public class HuntingFragment extends BaseChapterFragment
 {
 	
 	

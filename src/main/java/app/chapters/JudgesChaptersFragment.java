@@ -18,7 +18,7 @@ import com.draviren.abidawood.R;
 
 import java.util.ArrayList;
 
-public class JudgesChaptersFragment extends ChapterListFragment6 {
+public class JudgesChaptersFragment extends BaseChapterFragment {
 
 	
 	public JudgesChaptersFragment() {}

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Shows the single chapter of book k31. Keys follow "k<book>b<chapter>", so "k31b1" is chapter 1
  * of book 31.
  */
-public class LetterChaptersFragment extends ChapterListFragment6 {
+public class LetterChaptersFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists only k37b1. Tapping it opens Chapters with that key and its display name as extras.
  */
-public class MahdiChapterFragment extends ChapterListFragment6 {
+public class MahdiChapterFragment extends BaseChapterFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 
 /**
  * Lists the k38 chapters; listView, adapter and lastChapter are inherited from
- * ChapterListFragment6.
+ * BaseChapterFragment.
  */
-public class MalahimChaptersFragment extends ChapterListFragment6
+public class MalahimChaptersFragment extends BaseChapterFragment
 {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

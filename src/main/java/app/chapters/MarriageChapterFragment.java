@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Keys k12b1 to k12b48 are added directly in key order, so position p holds k12b(p+1). For
  * example, k12b20 sits at position 19.
  */
-public class MarriageChapterFragment extends ChapterListFragment6 {
+public class MarriageChapterFragment extends BaseChapterFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Same screen as the food list, but for book k29, with keys starting at k29b1.
  */
-public class MedicineChaptersFragment extends ChapterListFragment6 {
+public class MedicineChaptersFragment extends BaseChapterFragment {
 
 	@Override
     public View onCreateView(

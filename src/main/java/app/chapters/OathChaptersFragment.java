@@ -17,7 +17,7 @@ import com.draviren.abidawood.R;
 
 import java.util.ArrayList;
 
-public class OathChaptersFragment extends ChapterListFragment6 {
+public class OathChaptersFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

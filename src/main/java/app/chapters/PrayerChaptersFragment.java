@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * the "LASTC" preference. listView, adapter and lastChapter are assigned here but not declared in
  * this file.
  */
-public class PrayerChaptersFragment extends ChapterListFragment6 {
+public class PrayerChaptersFragment extends BaseChapterFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

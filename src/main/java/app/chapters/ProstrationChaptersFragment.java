@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists the chapters of book k7. Keys read "k<book>b<chapter>", and add order is display order, so
  * "k7b5" is at position 4.
  */
-public class ProstrationChaptersFragment extends ChapterListFragment6 {
+public class ProstrationChaptersFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

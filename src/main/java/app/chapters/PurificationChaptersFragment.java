@@ -20,7 +20,7 @@ import app.countries.CountryAdapter;
  * Shows one fixed list of chapter titles and opens the Chapters screen for whichever entry is
  * tapped.
  */
-public class PurificationChaptersFragment extends ChapterListFragment6
+public class PurificationChaptersFragment extends BaseChapterFragment
 {
 
 	
@@ -193,7 +193,7 @@ public class PurificationChaptersFragment extends ChapterListFragment6
 		BookNavigation.add(new ChapterItem("k1b143","باب الإعادة من النجاسة تكون في الثوب"));		
 		BookNavigation.add(new ChapterItem("k1b144","باب البصاق يصيب الثوب"));
 
-		// listView and adapter are fields from ChapterListFragment6, not locals. Assigning them
+		// listView and adapter are fields from BaseChapterFragment, not locals. Assigning them
 		// here lets code in that class reach the same list and adapter.
 		listView = (ListView) rootView.findViewById(R.id.listView1); 
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, BookNavigation);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Builds the chapter list for keys k40b1 through k40b32. Every key here shares the k40 prefix, so
  * a new chapter keeps that prefix and takes the next number.
  */
-public class QisasChaptersFragment extends ChapterListFragment6 {
+public class QisasChaptersFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists the chapters of book k6, in add order. "k6b3" is the third item added and sits at position
  * 2.
  */
-public class RamadanChaptersFragment extends ChapterListFragment6 {
+public class RamadanChaptersFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

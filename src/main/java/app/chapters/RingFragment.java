@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Chapter list for keys k35b1 to k35b8.
  */
-public class RingFragment extends ChapterListFragment6 {
+public class RingFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

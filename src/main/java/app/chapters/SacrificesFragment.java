@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Lists the chapters of book k16; tapping a row opens Chapters with that chapter's key and title.
  */
-public class SacrificesFragment extends ChapterListFragment6
+public class SacrificesFragment extends BaseChapterFragment
 {
 	
 	

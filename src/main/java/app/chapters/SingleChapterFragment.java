@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists the single chapter k10b1. Tapping it opens Chapters with that chapter's key and display
  * name.
  */
-public class SingleChapterFragment extends ChapterListFragment6 {
+public class SingleChapterFragment extends BaseChapterFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

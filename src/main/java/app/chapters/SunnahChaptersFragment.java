@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Builds the chapter list for keys k41b1 through k41b32. Every key here shares the k41 prefix, so
  * a new chapter keeps that prefix and takes the next number.
  */
-public class SunnahChaptersFragment extends ChapterListFragment6 {
+public class SunnahChaptersFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists the chapters of book k5. Add order is display order: "k5b10", the tenth item added, sits
  * at position 9.
  */
-public class VoluntaryPrayerFragment extends ChapterListFragment6 {
+public class VoluntaryPrayerFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Builds the same kind of chapter list as ClothingChapterFragment, with the keys and titles of
  * this book.
  */
-public class WitrChapterFragment extends ChapterListFragment6 {
+public class WitrChapterFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

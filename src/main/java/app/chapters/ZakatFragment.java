@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Chapter list for keys k9b1 to k9b47; each row opens Chapters with its key and title.
  */
-public class ZakatFragment extends ChapterListFragment6 {
+public class ZakatFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

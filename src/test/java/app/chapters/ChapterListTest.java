@@ -62,7 +62,7 @@ public class ChapterListTest {
     @Test
     public void theFilterFieldFiltersTheListAndClearingItShowsAllAgain() throws Exception {
         Main main = startMain(null);
-        ChapterListFragment6 fragment = shown(main);
+        BaseChapterFragment fragment = shown(main);
         MenuItem filter = main.toolbar.getMenu().findItem(R.id.menu_filter);
         filter.expandActionView();
         SearchView field = (SearchView) filter.getActionView();

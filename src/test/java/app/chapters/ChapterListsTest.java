@@ -34,18 +34,18 @@ public class ChapterListsTest {
             PrayerChaptersFragment.class, EclipseChaptersFragment.class, TravelChaptersFragment.class,
             VoluntaryPrayerFragment.class, RamadanChaptersFragment.class,
             ProstrationChaptersFragment.class, WitrChapterFragment.class, ZakatFragment.class,
-            SingleChapterFragment.class, ChapterListFragment2.class, MarriageChapterFragment.class,
-            DivorceChaptersFragment.class, ChapterListFragment4.class, BookFragment15.class,
+            SingleChapterFragment.class, PilgrimageChaptersFragment.class, MarriageChapterFragment.class,
+            DivorceChaptersFragment.class, FastingChaptersFragment.class, JihadChaptersFragment.class,
             SacrificesFragment.class, HuntingFragment.class, BequestsFragment.class,
-            ChapterList19Fragment.class, ChapterList20Fragment.class, ChapterListFragment7.class,
-            OathChaptersFragment.class, TradeChaptersFragment.class, ChapterListFragment8.class,
-            JudgesChaptersFragment.class, HadithChaptersFragment.class, ChapterListFragment.class,
+            InheritanceChaptersFragment.class, TributeChaptersFragment.class, FuneralsChaptersFragment.class,
+            OathChaptersFragment.class, TradeChaptersFragment.class, HireChaptersFragment.class,
+            JudgesChaptersFragment.class, HadithChaptersFragment.class, DrinksChaptersFragment.class,
             FoodChaptersFragment.class, MedicineChaptersFragment.class,
             ManumissionChaptersFragment.class, LetterChaptersFragment.class,
-            EtiquetteChaptersFragment.class, ClothingChapterFragment.class, ClothingFragment.class,
+            EtiquetteChaptersFragment.class, ClothingChapterFragment.class, GroomingChaptersFragment.class,
             RingFragment.class, FitnaChapterFragment.class, MahdiChapterFragment.class,
-            MalahimChaptersFragment.class, ChapterListFragment3.class, QisasChaptersFragment.class,
-            SunnahChaptersFragment.class, ChapterListFragment5.class};
+            MalahimChaptersFragment.class, PunishmentsChaptersFragment.class, QisasChaptersFragment.class,
+            SunnahChaptersFragment.class, MannersChaptersFragment.class};
 
     @ParameterizedRobolectricTestRunner.Parameters(name = "book {0}")
     public static Collection<Object[]> books() {
@@ -70,9 +70,9 @@ public class ChapterListsTest {
         return main;
     }
 
-    static ChapterListFragment6 shown(Main main) {
+    static BaseChapterFragment shown(Main main) {
         Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        return (ChapterListFragment6) fragment;
+        return (BaseChapterFragment) fragment;
     }
 
     @Test
@@ -85,7 +85,7 @@ public class ChapterListsTest {
         rows.findViewHolderForAdapterPosition(book).itemView.performClick();
         ShadowLooper.idleMainLooper();
 
-        ChapterListFragment6 fragment = shown(main);
+        BaseChapterFragment fragment = shown(main);
         assertSame(FRAGMENTS[book - 1], fragment.getClass());
         int keys = 0;
         while (main.getResources().getIdentifier("k" + book + "b" + (keys + 1) + "_ttl", "string",

@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.countries.BookmarkAdapter;
-import app.countries.BookmarkAdapter2;
+import app.countries.ChapterBookmarkAdapter;
 import app.countries.KeyValue;
 import app.countries.TitledText;
 
@@ -47,7 +47,7 @@ public class Bookmarks extends AppCompatActivity {
 
     public static class ChapterBookmarksFragment extends Fragment {
         public RecyclerView recyclerView;
-        public BookmarkAdapter2 adapter;
+        public ChapterBookmarkAdapter adapter;
         public RedaLinearLayoutManager layoutManager;
         public SharedPreferences preferences;
         public String defaultBookmarks;
@@ -106,7 +106,7 @@ public class Bookmarks extends AppCompatActivity {
             }
             // The adapter is rebuilt on every call, so bookmarks added or removed elsewhere appear
             // when this fragment is shown again.
-            adapter = new BookmarkAdapter2(bookmarkedChapters);
+            adapter = new ChapterBookmarkAdapter(bookmarkedChapters);
             recyclerView.setAdapter(adapter);
             // Reapplies the position and pixel offset captured in onPause(). Both fields are 0 until onPause()
             // has run, which leaves the list at the top.

@@ -41,15 +41,15 @@ import c.e.c.w.g;
 import c.e.c.w.h;
 import c.e.c.w.i;
 
-import app.chapters.ChapterListFragment;
-import app.chapters.ChapterListFragment2;
-import app.chapters.ChapterListFragment3;
-import app.chapters.ChapterListFragment4;
-import app.chapters.ChapterListFragment5;
-import app.chapters.ChapterListFragment7;
-import app.chapters.ChapterListFragment8;
-import app.chapters.ChapterList19Fragment;
-import app.chapters.ChapterList20Fragment;
+import app.chapters.DrinksChaptersFragment;
+import app.chapters.PilgrimageChaptersFragment;
+import app.chapters.PunishmentsChaptersFragment;
+import app.chapters.FastingChaptersFragment;
+import app.chapters.MannersChaptersFragment;
+import app.chapters.FuneralsChaptersFragment;
+import app.chapters.HireChaptersFragment;
+import app.chapters.InheritanceChaptersFragment;
+import app.chapters.TributeChaptersFragment;
 import app.chapters.PurificationChaptersFragment;
 import app.chapters.PrayerChaptersFragment;
 import app.chapters.EclipseChaptersFragment;
@@ -63,7 +63,7 @@ import app.chapters.SingleChapterFragment;
 import app.chapters.ClothingChapterFragment;
 import app.chapters.MarriageChapterFragment;
 import app.chapters.DivorceChaptersFragment;
-import app.chapters.BookFragment15;
+import app.chapters.JihadChaptersFragment;
 import app.chapters.SacrificesFragment;
 import app.chapters.HuntingFragment;
 import app.chapters.BequestsFragment;
@@ -76,7 +76,7 @@ import app.chapters.MedicineChaptersFragment;
 import app.chapters.ManumissionChaptersFragment;
 import app.chapters.LetterChaptersFragment;
 import app.chapters.EtiquetteChaptersFragment;
-import app.chapters.ClothingFragment;
+import app.chapters.GroomingChaptersFragment;
 import app.chapters.RingFragment;
 import app.chapters.FitnaChapterFragment;
 import app.chapters.MahdiChapterFragment;
@@ -846,7 +846,7 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
 
                 case 11:
                     FragmentTransaction transaction11 = getSupportFragmentManager().beginTransaction();
-                    transaction11.replace(R.id.fragment_container, new ChapterListFragment2());
+                    transaction11.replace(R.id.fragment_container, new PilgrimageChaptersFragment());
                     transaction11.commit();
                     break;
                 case 12:
@@ -861,12 +861,12 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
                     break;
                 case 14:
                     FragmentTransaction transaction14 = getSupportFragmentManager().beginTransaction();
-                    transaction14.replace(R.id.fragment_container, new ChapterListFragment4());
+                    transaction14.replace(R.id.fragment_container, new FastingChaptersFragment());
                     transaction14.commit();
                     break;
                 case 15:
                     FragmentTransaction transaction15 = getSupportFragmentManager().beginTransaction();
-                    transaction15.replace(R.id.fragment_container, new BookFragment15());
+                    transaction15.replace(R.id.fragment_container, new JihadChaptersFragment());
                     transaction15.commit();
                     break;
                 case 16:
@@ -886,18 +886,18 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
                     break;
                 case 19:
                     FragmentTransaction transaction19 = getSupportFragmentManager().beginTransaction();
-                    transaction19.replace(R.id.fragment_container, new ChapterList19Fragment());
+                    transaction19.replace(R.id.fragment_container, new InheritanceChaptersFragment());
                     transaction19.commit();
                     break;
                 case 20:
                     FragmentTransaction transaction20 = getSupportFragmentManager().beginTransaction();
-                    transaction20.replace(R.id.fragment_container, new ChapterList20Fragment());
+                    transaction20.replace(R.id.fragment_container, new TributeChaptersFragment());
                     transaction20.commit();
                     break;
 
                 case 21:
                     FragmentTransaction transaction21 = getSupportFragmentManager().beginTransaction();
-                    transaction21.replace(R.id.fragment_container, new ChapterListFragment7());
+                    transaction21.replace(R.id.fragment_container, new FuneralsChaptersFragment());
                     transaction21.commit();
                     break;
                 case 22:
@@ -912,7 +912,7 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
                     break;
                 case 24:
                     FragmentTransaction transaction24 = getSupportFragmentManager().beginTransaction();
-                    transaction24.replace(R.id.fragment_container, new ChapterListFragment8());
+                    transaction24.replace(R.id.fragment_container, new HireChaptersFragment());
                     transaction24.commit();
                     break;
                 case 25:
@@ -928,7 +928,7 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
                     break;
                 case 27:
                     FragmentTransaction transaction27 = getSupportFragmentManager().beginTransaction();
-                    transaction27.replace(R.id.fragment_container, new ChapterListFragment());
+                    transaction27.replace(R.id.fragment_container, new DrinksChaptersFragment());
                     transaction27.commit();
                     break;
                 case 28:
@@ -963,7 +963,7 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
                     break;
                 case 34:
                     FragmentTransaction transaction34 = getSupportFragmentManager().beginTransaction();
-                    transaction34.replace(R.id.fragment_container, new ClothingFragment());
+                    transaction34.replace(R.id.fragment_container, new GroomingChaptersFragment());
                     transaction34.commit();
                     break;
 
@@ -991,7 +991,7 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
 
                 case 39:
                     FragmentTransaction transaction39 = getSupportFragmentManager().beginTransaction();
-                    transaction39.replace(R.id.fragment_container, new ChapterListFragment3());
+                    transaction39.replace(R.id.fragment_container, new PunishmentsChaptersFragment());
                     transaction39.commit();
                     break;
                 case 40:
@@ -1007,7 +1007,7 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
                     break;
                 case 42:
                     FragmentTransaction transaction42 = getSupportFragmentManager().beginTransaction();
-                    transaction42.replace(R.id.fragment_container, new ChapterListFragment5());
+                    transaction42.replace(R.id.fragment_container, new MannersChaptersFragment());
                     transaction42.commit();
                     break;
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Shows a fixed list of 182 chapter entries. Tapping one opens Chapters for it, and on creation
  * the list scrolls to the position derived from the last saved chapter key.
  */
-public class ChapterListFragment5 extends ChapterListFragment6 {
+public class MannersChaptersFragment extends BaseChapterFragment {
 
     /**
      * Inflates and fills the list view and returns it. The chapter list is rebuilt on every call,
@@ -223,7 +223,7 @@ public class ChapterListFragment5 extends ChapterListFragment6 {
         chapters.add(new ChapterItem("k42b181", "باب في مشي النساء مع الرجال في الطريق"));
         // This is the last entry. The list holds 182 items, indexed 0 to 181.
         chapters.add(new ChapterItem("k42b182", "باب في الرجل يسب الدهر"));
-        // listView and adapter are fields of ChapterListFragment6, so they are reassigned each
+        // listView and adapter are fields of BaseChapterFragment, so they are reassigned each
         // time the view is recreated.
         listView = (ListView) view.findViewById(R.id.listView1);
         // The adapter receives the list built above, and its row layout is item_reda_country.

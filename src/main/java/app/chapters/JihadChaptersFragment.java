@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Shows the chapter list of book 15, opens the tapped chapter, and scrolls back to the chapter
  * saved under "LASTC".
  */
-public class BookFragment15 extends ChapterListFragment6 {
+public class JihadChaptersFragment extends BaseChapterFragment {
     
     /**
      * Inflates without attaching to container, so the returned view has no parent yet and whoever

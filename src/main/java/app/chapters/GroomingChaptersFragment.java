@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists the chapters under keys k34b1 to k34b21 and opens the chosen one in Chapters.
  */
-public class ClothingFragment extends ChapterListFragment6 {
+public class GroomingChaptersFragment extends BaseChapterFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -18,7 +18,7 @@ import com.draviren.abidawood.R;
 
 import java.util.ArrayList;
 
-public class ChapterListFragment8 extends ChapterListFragment6{
+public class HireChaptersFragment extends BaseChapterFragment{
 
 	// Builds the chapter list view
 	@Override

@@ -22,7 +22,7 @@ import app.util.ChapterListHelper;
  * Lists the chapters keyed k20b1 to k20b41 and opens Chapters with the key and name of the one
  * tapped. listView, adapter and lastChapter are inherited fields that this method assigns.
  */
-public class ChapterList20Fragment extends ChapterListFragment6 {
+public class TributeChaptersFragment extends BaseChapterFragment {
 
 	/**
 	 * Builds the chapter list view and restores the last selected chapter.

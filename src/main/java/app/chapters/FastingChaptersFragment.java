@@ -22,7 +22,7 @@ import app.countries.CountryAdapter;
  * Lists the chapters whose keys carry the k14 prefix. Tapping a row opens Chapters for that
  * chapter, and the list scrolls to the last opened chapter on creation.
  */
-public class ChapterListFragment4 extends ChapterListFragment6 {
+public class FastingChaptersFragment extends BaseChapterFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Every entry must be a TitledText or null. Any other type throws ClassCastException when bound.
  */
-public class BookmarkAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ChapterBookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public class BookmarkViewHolder extends RecyclerView.ViewHolder {
         public TextView chapterTitle;
@@ -51,7 +51,7 @@ public class BookmarkAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public List<Object> items;
-    public BookmarkAdapter2(List<Object> items) {
+    public ChapterBookmarkAdapter(List<Object> items) {
         this.items = items;
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Chapter list for the k21b group. The rows are rebuilt each time the view is created, so the list
  * always starts from the fixed entries below.
  */
-public class ChapterListFragment7 extends ChapterListFragment6
+public class FuneralsChaptersFragment extends BaseChapterFragment
 {
 
     @Override

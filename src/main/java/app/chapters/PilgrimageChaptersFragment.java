@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Fragment listing the 99 chapters with keys k11b1 to k11b99. Tapping a row opens Chapters for
  * that chapter. On creation, the list scrolls back to the chapter stored under LASTC.
  */
-public class ChapterListFragment2 extends ChapterListFragment6 {
+public class PilgrimageChaptersFragment extends BaseChapterFragment {
 
 	/**************************/
 	/***** Fragment Stage *****/

@@ -17,7 +17,7 @@ import com.draviren.abidawood.R;
  * Base for the chapter list fragments; subclasses assign listView and adapter when building their
  * view, so both are null until then.
  */
-public class ChapterListFragment6 extends Fragment
+public class BaseChapterFragment extends Fragment
 {
 	public ListView listView;
 	public String lastChapter; 

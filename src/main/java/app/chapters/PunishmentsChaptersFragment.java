@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Lists the chapters keyed k39b1 to k39b40 and opens the Chapters screen for the tapped one.
  */
-public class ChapterListFragment3 extends ChapterListFragment6 {
+public class PunishmentsChaptersFragment extends BaseChapterFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -22,7 +22,7 @@ import app.util.ChapterListHelper;
  * Lists the chapters keyed k19b1 to k19b18 and opens Chapters for the one tapped. listView,
  * adapter and lastChapter are inherited fields assigned here.
  */
-public class ChapterList19Fragment extends ChapterListFragment6 {
+public class InheritanceChaptersFragment extends BaseChapterFragment {
 
 	/**
 	 * Builds the chapter list view and restores the last selected chapter.

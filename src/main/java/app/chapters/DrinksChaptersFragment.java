@@ -19,7 +19,7 @@ import com.draviren.abidawood.R;
 
 import java.util.ArrayList;
 
-public class ChapterListFragment extends ChapterListFragment6 {
+public class DrinksChaptersFragment extends BaseChapterFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
