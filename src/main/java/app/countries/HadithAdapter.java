@@ -121,10 +121,9 @@ public class HadithAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (startIndex == -1) {
                                 break;
                             } else {
-                                // 0XFFFFFF00 is opaque yellow in ARGB, and flag 33 is
-                                // Spannable.SPAN_EXCLUSIVE_EXCLUSIVE. The setText that follows
+                                // 0XFFFFFF00 is opaque yellow in ARGB. The setText that follows
                                 // carries every span added so far.
-                                spannable.setSpan(new BackgroundColorSpan(0XFFFFFF00), startIndex, startIndex + Chapters.searchKey.length(), 33);
+                                spannable.setSpan(new BackgroundColorSpan(0XFFFFFF00), startIndex, startIndex + Chapters.searchKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 cardViewHolder1.titleView.setText(spannable, TextView.BufferType.SPANNABLE);
                             }
                         }
@@ -179,7 +178,7 @@ public class HadithAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (startIndex == -1)
                                 break;
                             else {
-                                spannable.setSpan(new BackgroundColorSpan(0XFFFFFF00), startIndex, startIndex + Chapters.searchKey.length(), 33);
+                                spannable.setSpan(new BackgroundColorSpan(0XFFFFFF00), startIndex, startIndex + Chapters.searchKey.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 cardViewHolder2.textView.setText(spannable, TextView.BufferType.SPANNABLE);
                             }
                         }

@@ -13,12 +13,12 @@ public class TitleFadeListener implements Animation.AnimationListener {
 	public final String	title;
 	public final View		view;
 
-	public TitleFadeListener(Main paramMain, String paramString, View paramView)
+	public TitleFadeListener(Main activity, String title, View view)
 	{
 		super();
-		this.activity = paramMain;
-		this.title = paramString;
-		this.view = paramView;
+		this.activity = activity;
+		this.title = title;
+		this.view = view;
 	}
 
 	@Override
@@ -33,12 +33,12 @@ public class TitleFadeListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation paramAnimation)
+	public void onAnimationRepeat(Animation animation)
 	{
 	}
 
 	@Override
-	public void onAnimationStart(Animation paramAnimation)
+	public void onAnimationStart(Animation animation)
 	{
 	}
 }

@@ -35,7 +35,7 @@ public class RateDialog {
    * @param context Context
    */
   public static void showRateDialog(Context context) {
-    final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+    final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
     final SharedPreferences.Editor editor = prefs.edit();
     // Once dontshowagain is set, nothing changes here, not even the launch counter.
     if (!prefs.getBoolean("dontshowagain", false)) {

@@ -150,7 +150,7 @@ public class About extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         layoutManager = new RedaLinearLayoutManager(this);
         // vertical orientation
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // Tutorial FAB

@@ -614,7 +614,7 @@ public class Chapters extends AppCompatActivity {
             buttonUpBook.setOnClickListener(view -> {
                 Intent intent = new Intent(getActivity(), Main.class);
                 intent.putExtra("UP", true);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 Objects.requireNonNull(getActivity()).finish();
             });
@@ -997,7 +997,7 @@ public class Chapters extends AppCompatActivity {
 
             @Override
             public void onDestroyActionMode(ActionMode mode) {
-                if (selectableTextView != null) selectableTextView.a();
+                if (selectableTextView != null) selectableTextView.clearHighlight();
 
                 scrollToKeyword = false;
 
@@ -1064,15 +1064,15 @@ public class Chapters extends AppCompatActivity {
                                     Layout layout = selectableTextView.getLayout();
                                     lineY = layout.getLineForOffset(matchOffsets.get(matchIndex));
                                     layoutManager.scrollToPositionWithOffset(currentPage, (int) (-itemHeight * lineY - dpToPx(textSizeDp)));
-                                    selectableTextView.a();
+                                    selectableTextView.clearHighlight();
                                     // A single match is scrolled to but not highlighted.
                                     if (matchCount != 1)            // Highlight ONE Match
-                                        selectableTextView.b(matchOffsets.get(matchIndex), (matchOffsets.get(matchIndex) + searchKey.length()));
+                                        selectableTextView.highlight(matchOffsets.get(matchIndex), (matchOffsets.get(matchIndex) + searchKey.length()));
 
                                     matchNumber++;
                                     actionMode.setTitle(String.valueOf(matchNumber) + "/" + String.valueOf(matchCount));
                                 } else {
-                                    selectableTextView.a();
+                                    selectableTextView.clearHighlight();
                                     groupIndex++;
                                     matchOffsets.clear();
                                     matchIndex = -1;
@@ -1142,14 +1142,14 @@ public class Chapters extends AppCompatActivity {
                                     Layout layout = selectableTextView.getLayout();
                                     lineY = layout.getLineForOffset(matchOffsets.get(matchIndex));
                                     layoutManager.scrollToPositionWithOffset(currentPage, (int) (-itemHeight * lineY - dpToPx(textSizeDp)));
-                                    selectableTextView.a();
-                                    selectableTextView.b(matchOffsets.get(matchIndex), (matchOffsets.get(matchIndex) + searchKey.length()));
+                                    selectableTextView.clearHighlight();
+                                    selectableTextView.highlight(matchOffsets.get(matchIndex), (matchOffsets.get(matchIndex) + searchKey.length()));
                                     matchNumber--;
                                     actionMode.setTitle(String.valueOf(matchNumber) + "/" + String.valueOf(matchCount));
                                 } else {
                                     // Moves to the previous item. restartFromEnd overrides the
                                     // matchIndex set here once that item's offsets are collected.
-                                    selectableTextView.a();
+                                    selectableTextView.clearHighlight();
                                     matchOffsets.clear();
                                     groupIndex--;
                                     matchIndex = 0;

@@ -23,6 +23,7 @@ import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -329,8 +330,7 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_text_1btn, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.DialogTheme)); builder.setCancelable(true); builder.setView(dialogView);
 
-        // Gravity value 5 is Gravity.RIGHT.
-        TextView textView = dialogView.findViewById(R.id.textviewCh); textView.setText(spanned); textView.setGravity(5 );
+        TextView textView = dialogView.findViewById(R.id.textviewCh); textView.setText(spanned); textView.setGravity(Gravity.RIGHT);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18); textView.setLinksClickable(false); textView.setTextIsSelectable(true); textView.setTypeface(Typeface.createFromAsset(getAssets(), "DroidNaskh-Regular.ttf"));
         Spannable s = new SpannableString(textView.getText());
         // Each URLSpan is swapped for a NoUnderlineUrlSpan over the same start and end, so links

@@ -1,6 +1,7 @@
 package com.draviren.abidawood;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -214,7 +215,7 @@ public class SettingsActivity extends AppCompatActivity {
          */
         public boolean showResetDialog(Preference pref) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(Objects.requireNonNull(getActivity()));
-            SharedPreferences appRaterPreferenceStore = getActivity().getSharedPreferences("apprater", 0);
+            SharedPreferences appRaterPreferenceStore = getActivity().getSharedPreferences("apprater", Context.MODE_PRIVATE);
             AppCompatDialog dialog = new AppCompatDialog(getActivity(), R.style.DialogTheme);
             dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_text_2btns);

@@ -21,7 +21,7 @@ public class RedaLinearLayoutManager extends LinearLayoutManager {
      */
     public RedaLinearLayoutManager(Context context) {
         // vertical orientation, not reversed
-        super(context, 1, false);
+        super(context, VERTICAL, false);
     }
 
     // Smooth-scrolls to the given position using a scroller that aligns the item to the top
@@ -39,8 +39,8 @@ public class RedaLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Non-static inner class, so each scroller can delegate a(int) to the layout manager that
-     * created it.
+     * Non-static inner class, so each scroller can delegate computeScrollVectorForPosition to the
+     * layout manager that created it.
      */
     public class PositionSmoothScroller extends LinearSmoothScroller {
         public PositionSmoothScroller(Context context) {
@@ -55,7 +55,7 @@ public class RedaLinearLayoutManager extends LinearLayoutManager {
         // Snap the target item to the start of the list
         @Override
         public int getVerticalSnapPreference() {
-            return -1;
+            return SNAP_TO_START;
         }
     }
 }

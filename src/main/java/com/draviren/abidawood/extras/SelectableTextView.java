@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text view that can highlight one range of its text: b(start, end) highlights it, a() clears
- * the highlight. The range is the current search match, so it is orange, apart from the yellow
+ * A text view that can highlight one range of its text: highlight(start, end) highlights it,
+ * clearHighlight() clears it. The range is the current search match, so it is orange, apart from the yellow
  * of the other matches.
  */
 public class SelectableTextView extends AppCompatTextView {
@@ -20,15 +20,15 @@ public class SelectableTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public void a() {
+    public void clearHighlight() {
         if (highlight != null && getText() instanceof Spannable) {
             ((Spannable) getText()).removeSpan(highlight);
         }
         highlight = null;
     }
 
-    public void b(int start, int end) {
-        a();
+    public void highlight(int start, int end) {
+        clearHighlight();
         if (!(getText() instanceof Spannable)) {
             setText(new SpannableString(getText()), BufferType.SPANNABLE);
         }
