@@ -55,7 +55,7 @@ public class BequestsFragment extends BaseChapterFragment
  
 
 		
-		listView = (ListView) rootView.findViewById(R.id.listView1);
+		listView = rootView.findViewById(R.id.listView1);
 		
 		adapter = new CountryAdapter(this.getActivity(), R.layout.item_reda_country, alc);
 		

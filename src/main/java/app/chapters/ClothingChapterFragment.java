@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -127,7 +126,7 @@ public class ClothingChapterFragment extends BaseChapterFragment {
 		
 		items.add(new ChapterItem("k33b47","باب في الصور"));
 
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, items);
 		listView.setAdapter(adapter);
 		// With text filtering on, row positions refer to the filtered rows, not to indexes in

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -86,7 +85,7 @@ public class DivorceChaptersFragment extends BaseChapterFragment
 		// passed to the helper with temp instead.
 		ChapterListHelper.addChapters("k13b49","باب المبتوتة لا يرجع إليها زوجها حتى تنكح زوجا غيره", temp,"k13b50","باب في تعظيم الزنا");
 		
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, temp);
 		listView.setAdapter(adapter);
 		// Filtering takes effect only if the adapter supports it; typed text then narrows the rows

@@ -53,7 +53,7 @@ public class DrinksChaptersFragment extends BaseChapterFragment {
         map1.add(new ChapterItem("k27b21", "باب ما يقول إذا شرب اللبن")); 
         map1.add(new ChapterItem("k27b22", "باب في إيكاء الآنية")); 
 
-        listView = (ListView) v.findViewById(R.id.listView1);  
+        listView = v.findViewById(R.id.listView1);  
             
         // The adapter is built from g(), so this assumes the fragment is attached when the view is
         // created.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -34,7 +33,7 @@ public class EtiquetteChaptersFragment extends BaseChapterFragment {
 		chapterItems.add(new ChapterItem("k32b3","باب ما جاء في التعري"));
 		
 
-		listView = (ListView) v.findViewById(R.id.listView1);
+		listView = v.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);
 		// Typing filters the rows, which is why the click handler asks the adapter for the item.

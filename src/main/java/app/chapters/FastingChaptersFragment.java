@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -118,7 +117,7 @@ public class FastingChaptersFragment extends BaseChapterFragment {
 		 chaptersItems.add(new ChapterItem("k14b81", "باب المعتكف يعود المريض"));
 		 chaptersItems.add(new ChapterItem("k14b82", "باب في المستحاضة تعتكف"));
 		//---------------------- initiate components  -------------------
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chaptersItems);
 		listView.setAdapter(adapter);

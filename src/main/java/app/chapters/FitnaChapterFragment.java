@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -35,7 +34,7 @@ public class FitnaChapterFragment extends BaseChapterFragment {
 		chapterItems.add(new ChapterItem("k36b5", "باب في النهي عن القتال في الفتنة"));
 		chapterItems.add(new ChapterItem("k36b6", "باب في تعظيم قتل المؤمن"));
 		chapterItems.add(new ChapterItem("k36b7", "باب ما يرجى في القتل"));
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);

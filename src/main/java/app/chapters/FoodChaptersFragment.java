@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -93,7 +92,7 @@ public class FoodChaptersFragment extends BaseChapterFragment {
 		lstChapters.add(new ChapterItem("k28b54", "باب في غسل اليد من الطعام"));
 		lstChapters.add(new ChapterItem("k28b55", "باب ما جاء في الدعاء لرب الطعام إذا أكل عنده"));
 
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 
 		adapter = new CountryAdapter(getActivity(),R.layout.item_reda_country, lstChapters);
 		listView.setAdapter(adapter);

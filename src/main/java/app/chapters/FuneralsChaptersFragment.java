@@ -122,7 +122,7 @@ public class FuneralsChaptersFragment extends BaseChapterFragment
         // directly.
         ChapterListHelper.addChapters("k21b83", "باب ما يقول إذا زار القبور أو مر بها", drinks, "k21b84", "باب المحرم يموت كيف يصنع به");
 
-        listView = (ListView) vMain.findViewById(R.id.listView1);
+        listView = vMain.findViewById(R.id.listView1);
         adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, drinks);
         listView.setAdapter(adapter);
         // With filtering on, the adapter can show fewer rows than drinks holds. The click handler

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -55,7 +54,7 @@ public class GroomingChaptersFragment extends BaseChapterFragment {
 		y.add(new ChapterItem("k34b20", "باب ما جاء في خضاب السواد"));
 		y.add(new ChapterItem("k34b21", "باب ما جاء في الانتفاع بالعاج"));
 
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, y);
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);

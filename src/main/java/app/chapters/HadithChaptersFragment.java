@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -47,7 +46,7 @@ public class HadithChaptersFragment extends BaseChapterFragment {
         chapters.add(new ChapterItem("k26b12", "باب في طلب العلم لغير الله تعالى"));
         chapters.add(new ChapterItem("k26b13", "باب في القصص"));
 		
-		listView = (ListView) rootView.findViewById(R.id.listView1);
+		listView = rootView.findViewById(R.id.listView1);
 
 		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chapters);

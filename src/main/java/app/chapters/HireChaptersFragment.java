@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -87,7 +86,7 @@ public class HireChaptersFragment extends BaseChapterFragment{
      arrayOfCountries.add(new ChapterItem("k24b54","باب في تضمين العارية"));
      arrayOfCountries.add(new ChapterItem("k24b55","باب فيمن أفسد شيئا يغرم مثله"));
      arrayOfCountries.add(new ChapterItem("k24b56","باب المواشي تفسد زرع قوم"));
-     listView = (ListView) view.findViewById(R.id.listView1);
+     listView = view.findViewById(R.id.listView1);
      // listView and adapter are inherited fields, so they are replaced each time this view is
      // built.
      adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, arrayOfCountries);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -122,7 +121,7 @@ public class InheritanceChaptersFragment extends BaseChapterFragment {
 						"k19b18",
 						"\u0628\u0627\u0628 \u0641\u064a \u0627\u0644\u0645\u0631\u0623\u0629 \u062a\u0631\u062b \u0645\u0646 \u062f\u064a\u0629 \u0632\u0648\u062c\u0647\u0627");
 
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country,
 				itemArrayList);

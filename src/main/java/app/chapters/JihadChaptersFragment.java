@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -231,7 +230,7 @@ public class JihadChaptersFragment extends BaseChapterFragment {
 
         // listView and adapter are fields rather than locals, so they remain reachable after this
         // method returns.
-        listView = (ListView) rootView.findViewById(R.id.listView1);
+        listView = rootView.findViewById(R.id.listView1);
         adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterList);
         listView.setAdapter(adapter);
         // Typed filtering only takes effect when the adapter implements Filterable; otherwise the

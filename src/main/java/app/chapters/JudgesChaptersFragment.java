@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -65,7 +64,7 @@ public class JudgesChaptersFragment extends BaseChapterFragment {
 		chapters.add(new ChapterItem("k25b30", "باب في الوكالة"));
 		chapters.add(new ChapterItem("k25b31", "باب في القضاء"));
 
-		listView = (ListView) rootView.findViewById(R.id.listView1);
+		listView = rootView.findViewById(R.id.listView1);
 
 		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chapters);

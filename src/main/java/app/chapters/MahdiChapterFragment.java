@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -29,7 +28,7 @@ public class MahdiChapterFragment extends BaseChapterFragment {
 		ArrayList<ChapterItem> chapterItems = new ArrayList<ChapterItem>();
 		chapterItems.add(new ChapterItem("k37b1", "باب المهدي"));
 
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -53,7 +52,7 @@ public class MalahimChaptersFragment extends BaseChapterFragment
 	    // instead.
 	    ChapterListHelper.addChapters("k38b17","باب الأمر والنهي", temp, "k38b18","باب قيام الساعة");
 		
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, temp);
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);

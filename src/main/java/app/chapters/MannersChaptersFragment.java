@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -225,7 +224,7 @@ public class MannersChaptersFragment extends BaseChapterFragment {
         chapters.add(new ChapterItem("k42b182", "باب في الرجل يسب الدهر"));
         // listView and adapter are fields of BaseChapterFragment, so they are reassigned each
         // time the view is recreated.
-        listView = (ListView) view.findViewById(R.id.listView1);
+        listView = view.findViewById(R.id.listView1);
         // The adapter receives the list built above, and its row layout is item_reda_country.
         adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapters);
         listView.setAdapter(adapter);

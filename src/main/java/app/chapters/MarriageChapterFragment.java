@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -84,7 +83,7 @@ public class MarriageChapterFragment extends BaseChapterFragment {
 				"k12b50", "باب ما يكره من ذكر الرجل ما يكون من إصابة أهله");
 
 
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);

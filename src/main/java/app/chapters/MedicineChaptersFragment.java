@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -59,7 +58,7 @@ public class MedicineChaptersFragment extends BaseChapterFragment {
 		// follows k29b22 in display order.
 		ChapterListHelper.addChapters("k29b23", "باب في الخط وزجر الطير", lstChapters,"k29b24","باب في الطيرة");
 
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 
 		adapter = new CountryAdapter(getActivity(),R.layout.item_reda_country, lstChapters);
 		listView.setAdapter(adapter);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -62,7 +61,7 @@ public class OathChaptersFragment extends BaseChapterFragment {
     	ChapterListHelper.addChapters("k22b31", "باب من نذر نذرا لم يسمه",
     			lst, "k22b32", "باب من نذر في الجاهلية ثم أدرك الإسلام");
 
-		listView = (ListView) rootView.findViewById(R.id.listView1);
+		listView = rootView.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, lst);
 		listView.setAdapter(adapter);

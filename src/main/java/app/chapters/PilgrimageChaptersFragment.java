@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -142,7 +141,7 @@ public class PilgrimageChaptersFragment extends BaseChapterFragment {
    	objects.add(new ChapterItem("k11b98", "باب في تحريم المدينة"));
    	objects.add(new ChapterItem("k11b99", "باب زيارة القبور"));
 
-    	listView = (ListView)view.findViewById(R.id.listView1);
+    	listView = view.findViewById(R.id.listView1);
     	adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, objects);
     	listView.setAdapter(adapter);
     	// Typing filters rows through the adapter's filter. Visible positions can then differ from

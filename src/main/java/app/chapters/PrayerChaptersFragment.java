@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -301,7 +300,7 @@ public class PrayerChaptersFragment extends BaseChapterFragment {
 
         // listView1 must exist in list_layout. Otherwise findViewById returns null and the
         // setAdapter call below throws.
-        listView = (ListView) rootView.findViewById(R.id.listView1);
+        listView = rootView.findViewById(R.id.listView1);
 
         // The adapter is built over the list filled above and uses item_reda_country for each row.
         // Filtering and item lookup on click both go through this adapter.

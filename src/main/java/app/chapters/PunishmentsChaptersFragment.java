@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -72,7 +71,7 @@ public class PunishmentsChaptersFragment extends BaseChapterFragment {
         ChapterListHelper.addChapters("k39b39", "باب في التعزير", countries,
                 "k39b40", "باب في ضرب الوجه في الحد");
 
-        listView = (ListView) rootView.findViewById(R.id.listView1);
+        listView = rootView.findViewById(R.id.listView1);
         adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, countries);
         listView.setAdapter(adapter);
         // Typing filters the rows only if the adapter implements Filterable.

@@ -195,7 +195,7 @@ public class PurificationChaptersFragment extends BaseChapterFragment
 
 		// listView and adapter are fields from BaseChapterFragment, not locals. Assigning them
 		// here lets code in that class reach the same list and adapter.
-		listView = (ListView) rootView.findViewById(R.id.listView1); 
+		listView = rootView.findViewById(R.id.listView1); 
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, BookNavigation);
 		// Assign adapter to ListView
 		listView.setAdapter(adapter); 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -44,7 +43,7 @@ public class RamadanChaptersFragment extends BaseChapterFragment {
 				"k6b10","باب في عدد الآي");
 		
 
-		listView = (ListView) v.findViewById(R.id.listView1);
+		listView = v.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);

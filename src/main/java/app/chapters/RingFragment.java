@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -44,7 +43,7 @@ public class RingFragment extends BaseChapterFragment {
 				"باب ما جاء في ربط الأسنان بالذهب",
 				y, "k35b8",
 				"باب ما جاء في الذهب للنساء");
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, y);
 		listView.setAdapter(adapter);
 		listView.setTextFilterEnabled(true);

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -57,7 +56,7 @@ public class SacrificesFragment extends BaseChapterFragment
  
 
 		
-		listView = (ListView) rootView.findViewById(R.id.listView1);
+		listView = rootView.findViewById(R.id.listView1);
 		
 		adapter = new CountryAdapter(this.getActivity(), R.layout.item_reda_country, alc);
 		

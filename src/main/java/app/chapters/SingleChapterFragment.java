@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -31,7 +30,7 @@ public class SingleChapterFragment extends BaseChapterFragment {
 		View view = inflater.inflate(R.layout.list_layout, container, false);
 		ArrayList<ChapterItem> chapterItems = new ArrayList<ChapterItem>();
 		chapterItems.add(new ChapterItem("k10b1", "باب اللقطة"));
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);

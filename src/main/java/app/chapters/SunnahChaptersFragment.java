@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.draviren.abidawood.Chapters;
 import com.draviren.abidawood.Main;
@@ -71,7 +70,7 @@ public class SunnahChaptersFragment extends BaseChapterFragment {
 		ChapterListHelper.addChapters("k41b31","باب في قتال الخوارج", aObjectsArray,
 				"k41b32","باب في قتال اللصوص");
 
-		listView = (ListView) v.findViewById(R.id.listView1);
+		listView = v.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, aObjectsArray);
 		listView.setAdapter(adapter);

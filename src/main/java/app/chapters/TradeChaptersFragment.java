@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -68,7 +67,7 @@ public class TradeChaptersFragment extends BaseChapterFragment {
     	ChapterListHelper.addChapters("k23b35", "باب في المساقاة",
     			lst, "k23b36", "باب في الخرص");
 
-		listView = (ListView) rootView.findViewById(R.id.listView1);
+		listView = rootView.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(),
 				R.layout.item_reda_country, lst);
 		listView.setAdapter(adapter);

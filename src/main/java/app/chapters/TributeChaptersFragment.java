@@ -241,7 +241,7 @@ public class TributeChaptersFragment extends BaseChapterFragment {
 
 		// list_layout must contain a ListView with id listView1. Otherwise findViewById returns
 		// null and setAdapter below throws.
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country,
 				itemArrayList);

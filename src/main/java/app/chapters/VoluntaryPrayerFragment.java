@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -64,7 +63,7 @@ public class VoluntaryPrayerFragment extends BaseChapterFragment {
 				"k5b28","باب ما يؤمر به من القصد في الصلاة");
 		
 
-		listView = (ListView) v.findViewById(R.id.listView1);
+		listView = v.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, chapterItems);
 		listView.setAdapter(adapter);
 		// With filtering on, typed text narrows the rows, so click positions refer to what is

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -94,7 +93,7 @@ public class WitrChapterFragment extends BaseChapterFragment {
 		// to the adapter below. It runs after the thirty direct adds.
 		ChapterListHelper.addChapters("k8b31","باب في الاستخارة", items,"k8b32","باب في الاستعاذة");
 		
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, items);
 		listView.setAdapter(adapter);
 		// Filtered positions differ from indexes in items, which is why the click handler asks the

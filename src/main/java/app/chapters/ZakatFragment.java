@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import app.countries.ChapterItem;
 import app.countries.CountryAdapter;
@@ -87,7 +86,7 @@ public class ZakatFragment extends BaseChapterFragment {
 		y.add(new ChapterItem("k9b45", "باب المرأة تتصدق من بيت زوجها"));
 		y.add(new ChapterItem("k9b46", "باب في صلة الرحم"));
 		y.add(new ChapterItem("k9b47", "باب في الشح"));
-		listView = (ListView) view.findViewById(R.id.listView1);
+		listView = view.findViewById(R.id.listView1);
 		adapter = new CountryAdapter(getActivity(), R.layout.item_reda_country, y);
 		listView.setAdapter(adapter);
 		// Typing filters the rows, so a click position can differ from the row's index in y.

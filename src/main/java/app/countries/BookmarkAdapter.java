@@ -135,13 +135,13 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public BookmarkHolder(View itemView) {
             super(itemView);
             root = itemView;
-            expandableText = (TextView) itemView.findViewById(R.id.expandableTextView);
-            expandToolbar = (Toolbar) itemView.findViewById(R.id.toolbar1);
+            expandableText = itemView.findViewById(R.id.expandableTextView);
+            expandToolbar = itemView.findViewById(R.id.toolbar1);
             expandToolbar.inflateMenu(R.menu.menu_card_expand);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(itemView.getContext());
-            numberView = (SelectableTextView) itemView.findViewById(R.id.textViewNumber);
-            positionBView = (SelectableTextView) itemView.findViewById(R.id.textViewPositionB);
-            positionCView = (SelectableTextView) itemView.findViewById(R.id.textViewPositionC);
+            numberView = itemView.findViewById(R.id.textViewNumber);
+            positionBView = itemView.findViewById(R.id.textViewPositionB);
+            positionCView = itemView.findViewById(R.id.textViewPositionC);
             Typeface typeface;
             try {
                 typeface = Typeface.createFromAsset(itemView.getContext().getAssets(), "DroidNaskh-Regular.ttf");

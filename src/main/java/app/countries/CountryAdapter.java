@@ -31,7 +31,7 @@ public class CountryAdapter extends ArrayAdapter<ChapterItem> {
 			vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 			convertView = vi.inflate(R.layout.item_reda_country,null); 
 			holder = new ViewHolder();
-			holder.nameView = (TextView) convertView.findViewById(R.id.name);
+			holder.nameView = convertView.findViewById(R.id.name);
 			convertView.setTag(holder);
 		}
 		else

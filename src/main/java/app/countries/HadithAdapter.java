@@ -322,10 +322,10 @@ public class HadithAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             prefs = PreferenceManager.getDefaultSharedPreferences(itemView.getContext());
             editor = prefs.edit();
             String typeFace = prefs.getString("TYPE_FACE", "Droid Naskh");
-            textView = (SelectableTextView) itemView.findViewById(R.id.txtName);
-            shareToolbar = (Toolbar) itemView.findViewById(R.id.nestedToolbar1);
+            textView = itemView.findViewById(R.id.txtName);
+            shareToolbar = itemView.findViewById(R.id.nestedToolbar1);
             shareToolbar.inflateMenu(R.menu.menu_card1);
-            starToolbar = (Toolbar) itemView.findViewById(R.id.nestedToolbar2);
+            starToolbar = itemView.findViewById(R.id.nestedToolbar2);
             starToolbar.inflateMenu(R.menu.menu_card2);
 
             // A TYPE_FACE value outside these cases, or a font asset that fails to load, leaves
@@ -403,7 +403,7 @@ public class HadithAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             prefs = PreferenceManager.getDefaultSharedPreferences(itemView.getContext());
             String typeFace = prefs.getString("TYPE_FACE", "Droid Naskh");
-            titleView = (SelectableTextView) itemView.findViewById(R.id.txtTitle);
+            titleView = itemView.findViewById(R.id.txtTitle);
 
             switch (typeFace) {
                 case "Droid Naskh":
@@ -477,7 +477,7 @@ public class HadithAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             super(itemView);
             prefs = PreferenceManager.getDefaultSharedPreferences(itemView.getContext());
             fullscreen = prefs.getBoolean("FULLSCREEN", false);
-            spaceLayout = (LinearLayout) itemView.findViewById(R.id.linearLayoutEmptySpace);
+            spaceLayout = itemView.findViewById(R.id.linearLayoutEmptySpace);
         }
     }
 }

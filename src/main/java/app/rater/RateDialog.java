@@ -61,18 +61,18 @@ public class RateDialog {
         dialog.setContentView(R.layout.dialog_text_3btns);
         dialog.setCancelable(true);
         
-        TextView textView = (TextView) dialog.findViewById(R.id.textView); 
+        TextView textView = dialog.findViewById(R.id.textView); 
         textView.setText(Html.fromHtml(context.getString(R.string.ns_rate)));
         
-        Button b1 = (Button) dialog.findViewById(R.id.buttonYes);
+        Button b1 = dialog.findViewById(R.id.buttonYes);
         // All three buttons share this editor, so their writes and the counter update go through
         // the same edit.
         b1.setOnClickListener(new RateClickListener(context, editor, dialog));
 
-        Button b2 = (Button) dialog.findViewById(R.id.buttonLater);
+        Button b2 = dialog.findViewById(R.id.buttonLater);
         b2.setOnClickListener(new LaterClickListener(editor, dialog));
 
-        Button b3 = (Button) dialog.findViewById(R.id.buttonNo);
+        Button b3 = dialog.findViewById(R.id.buttonNo);
         b3.setOnClickListener(new NoClickListener(editor, dialog));
         
         // An Arabic locale gets the bundled font for the message and larger button text.

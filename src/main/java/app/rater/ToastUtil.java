@@ -26,7 +26,7 @@ public class ToastUtil {
 		// An alpha of 220 out of 255 leaves the toast background slightly translucent.
 		background.setAlpha(220);
 		layout.setBackground(background);
-		TextView text = (TextView) layout.findViewById(R.id.text);
+		TextView text = layout.findViewById(R.id.text);
 		text.setText(textRes);
 		Toast toast = new Toast(context);
 		// A margin of 0 keeps the platform's default toast position. Any other value pins the
@@ -50,7 +50,7 @@ public class ToastUtil {
 		Drawable background = ContextCompat.getDrawable(context,R.drawable.background_toast); 
 		background.setAlpha(220);
 		layout.setBackground(background);
-		TextView text = (TextView) layout.findViewById(R.id.text);
+		TextView text = layout.findViewById(R.id.text);
 		text.setText(textRes);
 		Toast toast = new Toast(context);
 		if (verticalMargin!=0) {

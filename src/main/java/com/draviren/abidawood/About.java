@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -132,29 +131,29 @@ public class About extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("");
         if (!Main.rtlEnabled)
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
 
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(R.string.about);
 
         toolbarTitle.setVisibility(View.INVISIBLE);
 
-        ImageView aboutImage = (ImageView) findViewById(R.id.imageViewLogo);
+        ImageView aboutImage = findViewById(R.id.imageViewLogo);
         Glide.with(this).load(Integer.valueOf(R.drawable.logo_transparent)).into(aboutImage);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        appBarLayout = findViewById(R.id.appBarLayout);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         layoutManager = new RedaLinearLayoutManager(this);
         // vertical orientation
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // Tutorial FAB
-        FloatingActionButton fab_help = (FloatingActionButton) findViewById(R.id.fab_help);
+        FloatingActionButton fab_help = findViewById(R.id.fab_help);
         if(fab_help != null)
         fab_help.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -359,9 +358,9 @@ public class About extends AppCompatActivity {
             public ItemHolder(View itemView) {
                 super(itemView);
 
-                title = (TextView) itemView.findViewById(R.id.text1);
-                subtitle = (TextView) itemView.findViewById(R.id.text2);
-                icon = (ImageView) itemView.findViewById(R.id.img);
+                title = itemView.findViewById(R.id.text1);
+                subtitle = itemView.findViewById(R.id.text2);
+                icon = itemView.findViewById(R.id.img);
 
                 // Arabic titles use the bundled Naskh font. If loading it throws, the error is
                 // only logged and the title keeps its default font.
@@ -382,7 +381,7 @@ public class About extends AppCompatActivity {
                         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         d.setContentView(R.layout.dialog_about);
 
-                        TextView globalTextView = (TextView) d.findViewById(R.id.textviewCh);
+                        TextView globalTextView = d.findViewById(R.id.textviewCh);
 
                         Intent intent;
 
@@ -466,7 +465,7 @@ public class About extends AppCompatActivity {
                                     // 86% opaque.
                                     backgroundDrawable.setAlpha(220);
                                     layout.setBackground(backgroundDrawable);
-                                    TextView globalTextView2 = (TextView) layout.findViewById(R.id.text);
+                                    TextView globalTextView2 = layout.findViewById(R.id.text);
                                     globalTextView2.setText(html);
                                     globalTextView2.setGravity(Gravity.CENTER);
                                     Toast toast = new Toast(About.this);

@@ -1,7 +1,6 @@
 package com.draviren.abidawood;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -22,7 +21,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
@@ -383,7 +381,7 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
         if (builderActivity == null) {
             throw new RuntimeException("please pass an activity first to use this call");
         }
-        drawerBuilder.f_3 = (ViewGroup) builderActivity.findViewById(R.id.drawer_container);
+        drawerBuilder.f_3 = builderActivity.findViewById(R.id.drawer_container);
         drawerBuilder.h = false;
         drawerBuilder.k = toolbar;
         drawerBuilder.i = false;
@@ -393,7 +391,7 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
             throw new RuntimeException("please pass an activity first to use this call");
         }
         //The drawer width (260dp converted to pixels).
-        drawerBuilder.w_2 = b.t.w.a((Context) widthActivity, (float) 260);
+        drawerBuilder.w_2 = b.t.w.a(widthActivity, 260);
 
         // Slot 0 holds the intro section and slots 1 to 42 hold the books, so a book's slot index
         // equals its id. The size has to grow if a book is added.

@@ -152,7 +152,7 @@ public class NotesActivity extends AppCompatActivity {
         cancelBtn.setOnClickListener(v -> dialog.dismiss());
         deleteBtn.setOnClickListener(v -> {
             removeNote(pos);
-            ToastUtil.showToast((Context) this, R.string.note_deleted, 0);
+            ToastUtil.showToast(this, R.string.note_deleted, 0);
             dialog.dismiss();
         });
 
@@ -161,10 +161,10 @@ public class NotesActivity extends AppCompatActivity {
             // Empty text keeps the dialog open. Whitespace-only text passes, because isEmpty only
             // checks length.
             if (TextUtils.isEmpty(note_edit.getText().toString())) {
-                ToastUtil.showToast((Context) this, R.string.please_enter_note, 200);
+                ToastUtil.showToast(this, R.string.please_enter_note, 200);
                 return;
             }
-            ToastUtil.showToast((Context) this, R.string.note_saved, 0);
+            ToastUtil.showToast(this, R.string.note_saved, 0);
 
             dialog.dismiss();
             String noteNewText = note_edit.getText().toString();
