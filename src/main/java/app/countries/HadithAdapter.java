@@ -12,7 +12,6 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -22,10 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ShareActionProvider;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.core.internal.view.SupportMenuItem;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.rater.ToastUtil;
@@ -186,12 +183,6 @@ public class HadithAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
 
                     // share stuff
-                    MenuItem shareItem = cardViewHolder2.shareToolbar.getMenu().findItem(R.id.menu_share);
-                    ShareActionProvider shareActionProvider = null;
-                    if (shareItem instanceof SupportMenuItem)
-                        shareActionProvider = (ShareActionProvider) ((SupportMenuItem) shareItem).getSupportActionProvider();
-                    else
-                        Log.w("MenuItemCompat", "getActionProvider: item does not implement SupportMenuItem; returning null");
                     // Listeners are set again on every bind so they capture this position's
                     // spannedLabel rather than the one the recycled view last showed.
                     cardViewHolder2.shareToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {

@@ -64,24 +64,24 @@ public class RateDialog {
         TextView textView = dialog.findViewById(R.id.textView); 
         textView.setText(Html.fromHtml(context.getString(R.string.ns_rate)));
         
-        Button b1 = dialog.findViewById(R.id.buttonYes);
+        Button rateButton = dialog.findViewById(R.id.buttonYes);
         // All three buttons share this editor, so their writes and the counter update go through
         // the same edit.
-        b1.setOnClickListener(new RateClickListener(context, editor, dialog));
+        rateButton.setOnClickListener(new RateClickListener(context, editor, dialog));
 
-        Button b2 = dialog.findViewById(R.id.buttonLater);
-        b2.setOnClickListener(new LaterClickListener(editor, dialog));
+        Button laterButton = dialog.findViewById(R.id.buttonLater);
+        laterButton.setOnClickListener(new LaterClickListener(editor, dialog));
 
-        Button b3 = dialog.findViewById(R.id.buttonNo);
-        b3.setOnClickListener(new NoClickListener(editor, dialog));
+        Button neverButton = dialog.findViewById(R.id.buttonNo);
+        neverButton.setOnClickListener(new NoClickListener(editor, dialog));
         
         // An Arabic locale gets the bundled font for the message and larger button text.
         if (Locale.getDefault().getLanguage().equals("ar")) {
           Typeface font = Typeface.createFromAsset(context.getAssets(), "DroidNaskh-Regular.ttf");
           textView.setTypeface(font);
-          b1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-          b2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-          b3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+          rateButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+          laterButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+          neverButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         }
         
         dialog.show();

@@ -297,8 +297,8 @@ public class Chapters extends AppCompatActivity {
             // Needs a string resource named "<positionKey>_ttl" that contains a "-". Without the
             // resource, getIdentifier returns 0 and getString throws. Without a "-", substring is
             // given -1 and throws.
-            String actionBaTtle = getString(getResources().getIdentifier(positionKey + "_ttl", "string", getPackageName()));
-            actionBarTitle = actionBaTtle.substring(0, actionBaTtle.lastIndexOf("-"));
+            String chapterTitle = getString(getResources().getIdentifier(positionKey + "_ttl", "string", getPackageName()));
+            actionBarTitle = chapterTitle.substring(0, chapterTitle.lastIndexOf("-"));
             actionBar.setTitle(actionBarTitle);
         }
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -1099,10 +1099,7 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
                     }
                 }
                 try {
-                    AlphaAnimation scaleUpAnimation;
                     searchFab.hide();
-                    scaleUpAnimation = new AlphaAnimation(1, 0);
-                    scaleUpAnimation.setDuration(150);
                     optionsMenu.findItem(R.id.menu_filter).setVisible(!drawer.b());
                 } catch (NullPointerException e) {
                     Log.e("Main.DrawerListner", e.toString());

@@ -67,16 +67,16 @@ import java.util.Objects;
 public class Search extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener
 {
     public AutoCompleteTextView searchInput;
-    public ImageButton ab;
+    public ImageButton clearButton;
     public RecyclerView recyclerView;
-    public RedaLinearLayoutManager reda;
+    public RedaLinearLayoutManager layoutManager;
     public Spinner spinner1;
     public SharedPreferences.Editor edit;
     public SharedPreferences authorPref;
     public String noSuggestionsHistory, query, history, suggestions, oldestSuggestion;
     public String[] spinnerTitleNumber, spinnerTitle;
-    public RedaDatabase dbHelper; public Cursor WORD; public StringBuilder sb;
-    public SearchResultAdapter xAdapter; public SearchAdapter yAdapter;
+    public RedaDatabase dbHelper; public Cursor cursor; public StringBuilder sb;
+    public SearchResultAdapter resultAdapter; public SearchAdapter numberAdapter;
     public ArrayList<String> list;
     public AttributeSet attrs = null;
 
@@ -165,14 +165,14 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
         // Both fields hold the same array. The closed spinner reads spinnerTitleNumber and the
         // dropdown rows read spinnerTitle.
         spinnerTitleNumber = getResources().getStringArray(R.array.s_spinner_dropdown); spinnerTitle = getResources().getStringArray(R.array.s_spinner_dropdown);
-        recyclerView= findViewById(R.id.recyclerView); reda= new RedaLinearLayoutManager(this); reda.setOrientation(RecyclerView.VERTICAL); recyclerView.setLayoutManager(reda);
+        recyclerView= findViewById(R.id.recyclerView); layoutManager= new RedaLinearLayoutManager(this); layoutManager.setOrientation(RecyclerView.VERTICAL); recyclerView.setLayoutManager(layoutManager);
         spinner1= findViewById(R.id.spinner1); spinner1.getBackground().setColorFilter(ContextCompat.getColor(this,R.color.white), PorterDuff.Mode.SRC_ATOP);
         spinner1.setAdapter(new MyAdapter(this, R.layout.spinner_item, spinnerTitleNumber));
 
         searchInput= findViewById(R.id.editText1);searchInput.setThreshold(1);
         searchInput.requestFocus();searchInput.getBackground().mutate().setColorFilter(itemColor, PorterDuff.Mode.SRC_ATOP);
         ta.recycle();
-        ab = findViewById(R.id.button_clear);ab.setVisibility(View.INVISIBLE); ab.setOnClickListener(v -> searchInput.setText(""));
+        clearButton = findViewById(R.id.button_clear);clearButton.setVisibility(View.INVISIBLE); clearButton.setOnClickListener(v -> searchInput.setText(""));
 
         spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id){
@@ -207,7 +207,7 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
         searchInput.addTextChangedListener(new TextWatcher(){
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (searchInput.getText().length() > 0){
-                    ab.setVisibility(View.VISIBLE); query = searchInput.getText().toString();
+                    clearButton.setVisibility(View.VISIBLE); query = searchInput.getText().toString();
 
                     if (spinner1.getSelectedItemPosition() == 0) {
                         // A text search runs only from the third character onward. The return
@@ -215,14 +215,14 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                         // own adapter.
                         if (query.length() > 2) {showSearchResults(query); return;}
                         else
-                        {ArrayList<Object> objects = new ArrayList<>();xAdapter =new SearchResultAdapter(objects);}
+                        {ArrayList<Object> objects = new ArrayList<>();resultAdapter =new SearchResultAdapter(objects);}
                     }
                     else {if (spinner1.getSelectedItemPosition() == 1)showSingleResult(query,false); return;}}
 
                 else {
                     // The clear button is visible only while the field has text.
-                    ab.setVisibility(View.INVISIBLE);
-                    ArrayList<Object> objects = new ArrayList<>();xAdapter =new SearchResultAdapter(objects);} recyclerView.setAdapter(xAdapter);}
+                    clearButton.setVisibility(View.INVISIBLE);
+                    ArrayList<Object> objects = new ArrayList<>();resultAdapter =new SearchResultAdapter(objects);} recyclerView.setAdapter(resultAdapter);}
             public void beforeTextChanged(CharSequence s, int start, int count, int after){}
             public void afterTextChanged(Editable s){}});
 
@@ -241,8 +241,8 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                         ToastUtil.showToast(this, R.string.search_min, 140);
                 else {
                         // The result list was filled by the TextWatcher once the third character
-                        // was typed, so xAdapter is set by this point.
-                        if (xAdapter.getItemCount() == 0)
+                        // was typed, so resultAdapter is set by this point.
+                        if (resultAdapter.getItemCount() == 0)
                             ToastUtil.showToast(this, R.string.no_results, 140);
                         sb = new StringBuilder();
                         suggestions = authorPref.getString("SUGG", history);
@@ -271,7 +271,7 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                 if (spinner1.getSelectedItemPosition() == 1){
                     query = searchInput.getText().toString();
                     if (query.length()>0){
-                        if (xAdapter!=null) xAdapter.notifyDataSetChanged();
+                        if (resultAdapter!=null) resultAdapter.notifyDataSetChanged();
 
                         showSingleResult(query,true);}
                     else  ToastUtil.showToast(this, R.string.search_min_no, 140);}
@@ -310,8 +310,8 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                 refreshSuggestions();
 
                 ArrayList<Object> objects = new ArrayList<>();
-                xAdapter =new SearchResultAdapter(objects);
-                recyclerView.setAdapter(xAdapter);
+                resultAdapter =new SearchResultAdapter(objects);
+                recyclerView.setAdapter(resultAdapter);
                 searchInput.setText("");
 
                 return true;
@@ -372,9 +372,9 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
 
         public MyAdapter(Context context, int textViewResourceId, String[] objects) {super(context, textViewResourceId, objects);}
 
-        public View getDropDownView(int position, View convertView, ViewGroup parent) {LayoutInflater layoutInflater =getLayoutInflater(); View row = layoutInflater.inflate(R.layout.spinner_dropdown_item, parent, false); TextView X = row.findViewById(android.R.id.text1); X.setText(spinnerTitle[position]); X.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20); return row;}
+        public View getDropDownView(int position, View convertView, ViewGroup parent) {LayoutInflater layoutInflater =getLayoutInflater(); View row = layoutInflater.inflate(R.layout.spinner_dropdown_item, parent, false); TextView rowText = row.findViewById(android.R.id.text1); rowText.setText(spinnerTitle[position]); rowText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20); return row;}
 
-        public View getView(int position, View convertView, ViewGroup parent) {LayoutInflater layoutInflater =getLayoutInflater();View row = layoutInflater.inflate(R.layout.spinner_item, parent, false); TextView X = row.findViewById(android.R.id.text1);X.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20); X.setText(spinnerTitleNumber[position]); return row;}}
+        public View getView(int position, View convertView, ViewGroup parent) {LayoutInflater layoutInflater =getLayoutInflater();View row = layoutInflater.inflate(R.layout.spinner_item, parent, false); TextView rowText = row.findViewById(android.R.id.text1);rowText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20); rowText.setText(spinnerTitleNumber[position]); return row;}}
 
     /**
      * Keeps the link behavior of URLSpan but draws the link text without an underline.
@@ -407,26 +407,26 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
         // Each matching row is listed under the string resource named "<number>_ttl". If no such
         // resource exists, getIdentifier returns 0, and getString then throws
         // Resources.NotFoundException.
-        WORD = dbHelper.searchText(query,0);  int key ; String BookNumber;
-            if (WORD.getCount() > 0)
+        cursor = dbHelper.searchText(query,0);  int key ; String BookNumber;
+            if (cursor.getCount() > 0)
             {
-                WORD.moveToFirst();
+                cursor.moveToFirst();
 
                 do {
-                    BookNumber = WORD.getString(WORD.getColumnIndex("number")); key = getResources().getIdentifier(BookNumber + "_ttl", "string", getPackageName());
+                    BookNumber = cursor.getString(cursor.getColumnIndex("number")); key = getResources().getIdentifier(BookNumber + "_ttl", "string", getPackageName());
                     String title = getString(key);
                     objects.add(new TitledText(BookNumber, title));
-                } while (WORD.moveToNext());
-                WORD.close();
+                } while (cursor.moveToNext());
+                cursor.close();
 
-                xAdapter =new SearchResultAdapter(objects);
-                recyclerView.setAdapter(xAdapter);
+                resultAdapter =new SearchResultAdapter(objects);
+                recyclerView.setAdapter(resultAdapter);
             }
-            else {WORD.close();xAdapter =new SearchResultAdapter(objects);recyclerView.setAdapter(xAdapter);}
+            else {cursor.close();resultAdapter =new SearchResultAdapter(objects);recyclerView.setAdapter(resultAdapter);}
 
             // A search with no matches still installs an empty adapter, which clears any earlier
             // results, and then shows a toast.
-            if ((xAdapter.getItemCount())==0)
+            if ((resultAdapter.getItemCount())==0)
              ToastUtil.showToast(this, R.string.no_results, 140);}
 
     public final void showSingleResult (String query, boolean openRe){
@@ -434,10 +434,10 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
         // The number is wrapped in «» before the search. Only exactly one matching row counts as
         // found. Zero rows or several rows both clear the list and show the no_number toast.
         String suggest = "«" + query + "»";
-        WORD = dbHelper.searchText(suggest,0);
-        if (WORD.getCount() == 1){
-            WORD.moveToFirst();
-            String BookNumber = WORD.getString(WORD.getColumnIndex("number"));
+        cursor = dbHelper.searchText(suggest,0);
+        if (cursor.getCount() == 1){
+            cursor.moveToFirst();
+            String BookNumber = cursor.getString(cursor.getColumnIndex("number"));
 
             if (openRe) {
                 Intent movetochapterlist= new Intent(this,Chapters.class);
@@ -449,12 +449,12 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
             else {ArrayList<KeyValue> objects = new ArrayList<>();
                 // The single result pairs the book number with the raw digits typed in the field.
                 objects.add(new KeyValue(BookNumber, searchInput.getText().toString()));
-                yAdapter =new SearchAdapter(objects);
-                recyclerView.setAdapter(yAdapter);}
+                numberAdapter =new SearchAdapter(objects);
+                recyclerView.setAdapter(numberAdapter);}
         } else {
-            ArrayList<Object> objects = new ArrayList<>();xAdapter =new SearchResultAdapter(objects);recyclerView.setAdapter(xAdapter);
+            ArrayList<Object> objects = new ArrayList<>();resultAdapter =new SearchResultAdapter(objects);recyclerView.setAdapter(resultAdapter);
             ToastUtil.showToast(this, R.string.no_number, 140);}
-        WORD.close();}
+        cursor.close();}
 
     /**
      * Binds the TitledText rows from showSearchResults. Each row is looked up in the database
@@ -479,41 +479,38 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder ivh, final int pos) {
             holder = (ResultViewHolder)ivh;
-            final TitledText i = ((TitledText) items.get(pos));
-            if  (i!= null) {
-                final Context cnx = holder.title.getContext();
+            final TitledText result = ((TitledText) items.get(pos));
+            if  (result!= null) {
+                final Context context = holder.title.getContext();
 
-                // i.title is passed to the lookup as the number. The same value is sent as
+                // result.title is passed to the lookup as the number. The same value is sent as
                 // POSITION_SKEY when the row is tapped.
-                String number =i.title;Cursor cc= dbHelper.findByNumber(number);
-                String content=cc.getString(cc.getColumnIndex("text_wot"));cc.close();
+                String number =result.title;Cursor rowCursor= dbHelper.findByNumber(number);
+                String content=rowCursor.getString(rowCursor.getColumnIndex("text_wot"));rowCursor.close();
                 // The count uses the activity's current query field, so rows bound later reflect
                 // the latest text typed.
-                int i2=StringUtils.countMatches(Html.fromHtml(content),query);
-                String aNew =getString(R.string.results_count) + " " + i2;
-                SpannableString spannableString = new SpannableString(aNew);
-                spannableString.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, spannableString.length(), 0);
-
-                SpannableString count=new SpannableString(aNew);count.setSpan(new StyleSpan(Typeface.BOLD_ITALIC),0,count.length(),0);
+                int matches=StringUtils.countMatches(Html.fromHtml(content),query);
+                String countText =getString(R.string.results_count) + " " + matches;
+                SpannableString count=new SpannableString(countText);count.setSpan(new StyleSpan(Typeface.BOLD_ITALIC),0,count.length(),0);
                 // The label is the results_count string, a space, and the number above, all in
                 // bold italic.
-                holder.tit.setText(count);
+                holder.countView.setText(count);
 
-                holder.title.setText(i.body);
+                holder.title.setText(result.body);
                 holder.itemView.setOnClickListener(v -> {
 
-                    Intent movetochapterlist= new Intent(cnx,Chapters.class);
-                    movetochapterlist.putExtra("POSITION_SKEY",i.title);
+                    Intent movetochapterlist= new Intent(context,Chapters.class);
+                    movetochapterlist.putExtra("POSITION_SKEY",result.title);
                     // SEARCH_KEY carries the raw query here, while showSingleResult sends the
                     // «»-wrapped form.
                     movetochapterlist.putExtra("SEARCH_KEY", query);
-                    cnx.startActivity(movetochapterlist);}); }}
+                    context.startActivity(movetochapterlist);}); }}
 
 
         public class ResultViewHolder extends RecyclerView.ViewHolder {
             public View itemView;
             public TextView title;
-            public TextView tit;
+            public TextView countView;
 
             public ResultViewHolder(View v) {
                 super(v);
@@ -523,7 +520,7 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                 // rows inflated after it.
                 preferences = PreferenceManager.getDefaultSharedPreferences(v.getContext());
                 title = v.findViewById(R.id.textViewListItem);
-                tit = v.findViewById(R.id.textViewListSubItem);
+                countView = v.findViewById(R.id.textViewListSubItem);
 
 
                 // If the font asset fails to load, the error is only printed and the views keep
@@ -531,7 +528,7 @@ public class Search extends AppCompatActivity implements SharedPreferences.OnSha
                 try {
                     Typeface face = Typeface.createFromAsset(v.getContext().getAssets(), "DroidNaskh-Regular.ttf");
                     title.setTypeface(face);
-                    tit.setTypeface(face);} catch (Exception e) {e.printStackTrace();}
+                    countView.setTypeface(face);} catch (Exception e) {e.printStackTrace();}
 
 
                 // Only "Default" and "Black" set a color. Any other value leaves the color from

@@ -141,9 +141,9 @@ public class SettingsActivity extends AppCompatActivity {
          * absent. The chosen colour is saved as a theme name and Main is restarted.
          */
         public boolean showColorPicker(Preference pref) {
-            @SuppressLint("Recycle") TypedArray styledAttributes5 = Objects.requireNonNull(getActivity()).obtainStyledAttributes(attrs, Styleables.color_styleable);
-            int color = styledAttributes5.getColor(1, 0);
-            styledAttributes5.recycle();
+            @SuppressLint("Recycle") TypedArray styledAttributes = Objects.requireNonNull(getActivity()).obtainStyledAttributes(attrs, Styleables.color_styleable);
+            int color = styledAttributes.getColor(1, 0);
+            styledAttributes.recycle();
             ColorPickerDialog dialogFragment = new ColorPickerDialog();
             // Each colour here needs a matching case in the listener switch below, or picking it
             // saves no theme name.

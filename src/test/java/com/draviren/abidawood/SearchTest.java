@@ -125,7 +125,7 @@ public class SearchTest {
     type("zzzz");
     assertEquals(0, list().getAdapter().getItemCount());
     assertEquals(search.getString(R.string.no_results), toast());
-    assertTrue(search.WORD.isClosed());
+    assertTrue(search.cursor.isClosed());
   }
 
   @Test
@@ -140,7 +140,7 @@ public class SearchTest {
     assertEquals("كتاب الصلاة", text(row, R.id.textViewPositionB));
     assertEquals("«400» نص مؤقت للحديث رقم 400 من باب في الجمع في المسجد مرتين\n",
         text(row, R.id.expandableTextView));
-    assertTrue(search.WORD.isClosed());
+    assertTrue(search.cursor.isClosed());
     enter();
     Intent started = shadowOf(search).getNextStartedActivity();
     assertEquals(Chapters.class.getName(), started.getComponent().getClassName());
