@@ -85,6 +85,7 @@ import app.rater.RateDialog;
 import app.hadith.TitleFadeListener;
 
 import com.github.fabtransitionactivity.SheetLayout;
+import com.mikepenz.iconics.utils.Utils;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.draviren.abidawood.notes.NotesActivity;
 
@@ -391,7 +392,7 @@ public class Main extends AppCompatActivity implements SheetLayout.OnFabAnimatio
             throw new RuntimeException("please pass an activity first to use this call");
         }
         //The drawer width (260dp converted to pixels).
-        drawerBuilder.w_2 = b.t.w.a(widthActivity, 260);
+        drawerBuilder.w_2 = Utils.convertDpToPx(widthActivity, 260);
 
         // Slot 0 holds the intro section and slots 1 to 42 hold the books, so a book's slot index
         // equals its id. The size has to grow if a book is added.
